@@ -1,0 +1,110 @@
+package ads.config;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import com.Mivavan.Chat.Video.Call.application.MyApp;
+
+public class NativeAds {
+
+    /**
+     * Fills the layout with a native ad, chosen like banners but without the delay. Must run on a
+     * thread that may touch the layout.
+     */
+    public void showNative(Activity activity, LinearLayout layout, int isAppOpen) {
+        final ConnectivityManager connMgr = (ConnectivityManager) activity.
+                getSystemService(Context.CONNECTIVITY_SERVICE);
+        boolean isConnectingOrConnected = (connMgr.getActiveNetworkInfo() != null && connMgr
+                .getActiveNetworkInfo().isConnected());
+        if (isConnectingOrConnected) {
+            // Only "true", ignoring case, enables native ads.
+            if (!AdConfig.getAdsEnabled(activity).equalsIgnoreCase("true"))
+                return;
+            String ad_sequence = AdConfig.getAdSequence(activity);
+            switch (ad_sequence) {
+                case "1":
+                    showAdMobNative(activity, layout, isAppOpen);
+                    break;
+                case "2":
+                    showFbNative(layout, isAppOpen);
+                    break;
+                case "3":
+                    Log.d("_Ad_cnfg_native_new_", "InitAd_g_f: ");
+                    // Sequence 3 passes a listener built from the same activity, layout and size,
+                    // whereas 1, 2 and 6 only log errors.
+                    MyApp.instance.getAdMobNativeLoader().
+                            showAd(activity, layout, isAppOpen,
+                                    new AdMobHideOnErrorListener(activity, layout, isAppOpen));
+                    break;
+                case "4":
+                    Log.d("_Ad_cnfg_native_new_", "InitAd_f_g: ");
+                    MyApp.instance.getFbNativeLoader().
+                            showAd(layout, isAppOpen,
+                                    new FbHideOnErrorListener(activity, layout, isAppOpen));
+                    break;
+                case "5":
+                    Log.d("_Ad_cnfg_native_new_", "ShowBanner:5 ");
+                    // An even count takes the sequence 3 path and an odd count the sequence 4
+                    // path; sequence 6 alternates between the plain loaders instead.
+                    if (AdConfig.getAdCount(activity) % 2 == 0) {
+                        Log.d("_Ad_cnfg_native_new_", "InitAd_g_f: ");
+                        MyApp.instance.getAdMobNativeLoader().
+                                showAd(activity, layout, isAppOpen,
+                                        new AdMobHideOnErrorListener(activity, layout, isAppOpen));
+                    } else {
+                        Log.d("_Ad_cnfg_native_new_", "InitAd_f_g: ");
+                        MyApp.instance.getFbNativeLoader().
+                                showAd(layout, isAppOpen,
+                                        new FbHideOnErrorListener(activity, layout, isAppOpen));
+                    }
+                    break;
+                case "6":
+                    Log.d("_Ad_cnfg_native_new_", "ShowBanner:6 ");
+                    if (AdConfig.getAdCount(activity) % 2 == 0)
+                        showAdMobNative(activity, layout, isAppOpen);
+                    else
+                        showFbNative(layout, isAppOpen);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Errors are only logged, so the layout keeps whatever the loader left in it.
+     */
+    public static void showFbNative(LinearLayout layout, int isAppOpen) {
+        Log.d("_Ad_cnfg_native_new_", "InitAd_f: ");
+        MyApp.instance.getFbNativeLoader().
+                showAd(
+                        layout,
+                        isAppOpen,
+                        new FbNativeLoader.FbLoadErrorListener() {
+
+                            @Override
+                            public void onError2(String errorMessage) {
+                                Log.d("_Ad_cnfg_native_new_", "onError_fb: " + "InitAd_f " + errorMessage);
+                            }
+                        });
+
+    }
+
+    /**
+     * Errors are only logged; nothing is retried on the other network.
+     */
+    public static void showAdMobNative(Activity activity, LinearLayout layout, int isAppOpen) {
+        Log.d("_Ad_cnfg_native_new_", "InitAd_g: ");
+        MyApp.instance.getAdMobNativeLoader().showAd(
+                activity,
+                layout,
+                isAppOpen,
+                new AdMobNativeLoader.AdMobLoadErrorListener() {
+                    @Override
+                    public void onError(String errorMessage) {
+                        Log.d("_Ad_cnfg_native_new_", "OnAdError_admob " + "InitAd_g " + errorMessage);
+                    }
+                });
+    }
+}

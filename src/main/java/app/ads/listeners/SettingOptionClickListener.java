@@ -1,0 +1,24 @@
+package app.ads.listeners;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.Mivavan.Chat.Video.Call.activity.SettingActivity;
+
+/**
+ * Forwards every click to p.a() on the activity; the clicked view is ignored.
+ */
+public class SettingOptionClickListener implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    public SettingOptionClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ComponentActivity componentActivity = activity;
+        componentActivity.p.a();
+    }
+}

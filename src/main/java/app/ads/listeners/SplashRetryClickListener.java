@@ -1,0 +1,20 @@
+package app.ads.listeners;
+
+import android.view.View;
+
+import com.Mivavan.Chat.Video.Call.activity.SplashActivity;
+
+/**
+ * Retry does the same as a native ad error: start screen with delay argument 25.
+ */
+public class SplashRetryClickListener implements View.OnClickListener {
+    public final SplashActivity activity;
+    public SplashRetryClickListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.navigateToStartDelayed(25);
+    }
+}

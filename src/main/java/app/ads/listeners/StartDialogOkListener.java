@@ -1,0 +1,18 @@
+package app.ads.listeners;
+
+import android.content.DialogInterface;
+
+import com.Mivavan.Chat.Video.Call.activity.StartActivity;
+
+/**
+ * Only dismisses the dialog. The activity argument is not kept.
+ */
+public class StartDialogOkListener implements DialogInterface.OnClickListener {
+    public StartDialogOkListener(StartActivity activity) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

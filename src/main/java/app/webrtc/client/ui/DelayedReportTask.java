@@ -1,0 +1,19 @@
+package app.webrtc.client.ui;
+
+import ads.config.AdConfig;
+
+/**
+ * Runs 100 ms after the report dialog is built and uses the context saved in onCreateView.
+ */
+public class DelayedReportTask implements Runnable {
+    public final CallFragment fragment;
+
+    public DelayedReportTask(CallFragment callfrag) {
+        this.fragment = callfrag;
+    }
+
+    @Override
+    public void run() {
+        AdConfig.incrementBannerLoadCount(this.fragment.hostContext);
+    }
+}

@@ -16,6 +16,6 @@ public class StartStoragePermissionTask implements Runnable {
 
     @Override
     public void run() {
-        AdConfig.requestStoragePermission(activity);
+        StartActivity.checkPermission(activity, StartActivity.permissions[2], 22);
     }
 }

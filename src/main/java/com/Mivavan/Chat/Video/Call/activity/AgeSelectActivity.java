@@ -65,7 +65,7 @@ public class AgeSelectActivity extends j {
                 } else {
                     // On this branch, navigation happens only through the callback handed to the
                     // ad.
-                    MyApp.instance.getInterstitialAds().showInterstitial(AgeSelectActivity.this, () -> navigateNext());
+                    MyApp.instance.getInterstitialAdManager().showInterstitial(AgeSelectActivity.this, () -> navigateNext());
                 }
             }
         });

@@ -67,7 +67,7 @@ public class InterestActivity extends j {
                 } else {
                     // Here navigation is left to InterestActivityCallback instead of a direct
                     // navigateNext call.
-                    MyApp.instance.getInterstitialAds().showInterstitial(InterestActivity.this,new InterestActivityCallback(InterestActivity.this));
+                    MyApp.instance.getInterstitialAdManager().showInterstitial(InterestActivity.this,new InterestActivityCallback(InterestActivity.this));
                 }
             }
         });

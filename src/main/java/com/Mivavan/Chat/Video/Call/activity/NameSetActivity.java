@@ -87,7 +87,7 @@ public class NameSetActivity extends j {
                         navigateNext();
                     } else {
                         // On the ad path, navigation is left to NameSetActivityCallback.
-                        MyApp.instance.getInterstitialAds().showInterstitial(NameSetActivity.this,new NameSetActivityCallback(NameSetActivity.this));
+                        MyApp.instance.getInterstitialAdManager().showInterstitial(NameSetActivity.this,new NameSetActivityCallback(NameSetActivity.this));
                     }
                 }
             }

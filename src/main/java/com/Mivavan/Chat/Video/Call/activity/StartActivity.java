@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import b.b.c.g;
 import b.b.c.j;
 
-import app.ads.listeners.PolicyClickListener;
+import app.ads.listeners.PrivacyClickListener;
 import app.ads.listeners.StartDialogCancelListener;
 import app.ads.listeners.StartDialogDismissListener;
 import app.ads.listeners.StartStoragePermissionTask;
@@ -192,7 +192,7 @@ public class StartActivity extends j {
         }
 
         dialog.findViewById(R.id.tv_term).setOnClickListener(new TermsClickListener(this));
-        dialog.findViewById(R.id.tv_policy).setOnClickListener(new PolicyClickListener(this));
+        dialog.findViewById(R.id.tv_policy).setOnClickListener(new PrivacyClickListener(this));
 
         dialog.findViewById(R.id.accept_btn).setOnClickListener(new StartDialogCancelListener(StartActivity.this, dialog));
         dialog.findViewById(R.id.reject_btn).setOnClickListener(new StartDialogDismissListener(StartActivity.this, dialog));

@@ -30,6 +30,14 @@ public class AdConfig {
         return currentCount;
     }
 
+    /**
+     * The interstitial count without advancing it; show and preload read the same parity.
+     */
+    public static long getInterstitialAdCount(Context context) {
+        return context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE)
+                .getLong("key_ad_load_count_all_inter", 0);
+    }
+
     public static String getAppOpenId(Context context) {
         // Unlike the banner, interstitial and native getters, the live app-open ID is read
         // directly with no rotation.

@@ -37,9 +37,9 @@ public class BannerAds {
                 if (isConnectingOrConnected) {
                     // Banners need the flag to equal "true", ignoring case; any other value, not
                     // just "false", turns them off.
-                    if (!AdConfig.getAdsEnabled(activity).equalsIgnoreCase("true"))
+                    if (!AdConfig.getAdShownFlag(activity).equalsIgnoreCase("true"))
                         return;
-                    String ad_sequence = AdConfig.getAdSequence(activity);
+                    String ad_sequence = AdConfig.getAdShowSequence(activity);
                     switch (ad_sequence) {
                         case "1":
                             loadAdMobBanner(activity, layout, isAppOpen);
@@ -55,17 +55,17 @@ public class BannerAds {
                             break;
                         case "5":
                             Log.d("_Ad_config_banner_", "ShowBanner:5 ");
-                            // Uses getAdCount, a counter separate from the interstitial one; an
+                            // Uses getBannerLoadCount, a counter separate from the interstitial one; an
                             // even count goes to AdMob here, whereas interstitials send an even
                             // count to Facebook.
-                            if (AdConfig.getAdCount(activity) % 2 == 0)
+                            if (AdConfig.getBannerLoadCount(activity) % 2 == 0)
                                 loadAdMobBannerWithFallback(activity, layout, isAppOpen);
                             else
                                 loadFbBannerWithFallback(activity, layout, isAppOpen);
                             break;
                         case "6":
                             Log.d("_Ad_config_banner_", "ShowBanner:6 ");
-                            if (AdConfig.getAdCount(activity) % 2 == 0)
+                            if (AdConfig.getBannerLoadCount(activity) % 2 == 0)
                                 loadAdMobBanner(activity, layout, isAppOpen);
                             else
                                 loadFbBanner(activity, layout, isAppOpen);

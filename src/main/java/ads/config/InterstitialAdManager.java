@@ -48,22 +48,22 @@ public class InterstitialAdManager {
     public void loadInterstitial(boolean forOpen) {
         canRetry = true;
         if (isNetworkConnected()) {
-            if (AdConfig.getAdsEnabled(MyApp.instance).equalsIgnoreCase("false"))
+            if (AdConfig.getAdShownFlag(MyApp.instance).equalsIgnoreCase("false"))
                 return;
-            String ad_sequence = AdConfig.getAdSequence(MyApp.instance);
+            String ad_sequence = AdConfig.getAdShowSequence(MyApp.instance);
             switch (ad_sequence) {
                 case "1":
                 case "3":
                     Log.d("_AdConfigInterNew_", "LoadAd: 1,3");
                     // The first load counts as an attempt, so a configured count of 3 gives one
                     // load plus two retries.
-                    retryCount = AdConfig.getAdMobRetryCount(MyApp.instance) - 1;
+                    retryCount = AdConfig.getAdMobInterCount(MyApp.instance) - 1;
                     loadAdMobAd(forOpen);
                     break;
                 case "2":
                 case "4":
                     Log.d("_AdConfigInterNew_", "LoadAd: 2,4");
-                    retryCount = AdConfig.getFbRetryCount(MyApp.instance) - 1;
+                    retryCount = AdConfig.getFbInterCount(MyApp.instance) - 1;
                     loadFbAd(forOpen);
                     break;
                 case "5":
@@ -72,16 +72,26 @@ public class InterstitialAdManager {
                     // Even count loads Facebook, odd loads AdMob; showInterstitial uses the same
                     // parity, so the network shown matches the one preloaded.
                     if (AdConfig.getInterstitialAdCount(MyApp.instance) % 2 == 0) {
-                        retryCount = AdConfig.getFbRetryCount(MyApp.instance) - 1;
+                        retryCount = AdConfig.getFbInterCount(MyApp.instance) - 1;
                         loadFbAd(forOpen);
                     } else {
-                        retryCount = AdConfig.getAdMobRetryCount(MyApp.instance) - 1;
+                        retryCount = AdConfig.getAdMobInterCount(MyApp.instance) - 1;
                         loadAdMobAd(forOpen);
                     }
                     break;
 
             }
         }
+    }
+
+    /**
+     * Sets the flag that says an interstitial is on screen (showInterstitial sets it, closeAd
+     * clears it).
+     */
+    public void setAdShowing(boolean showing) {
+        SharedPreferences.Editor editor = MyApp.instance.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
+        editor.putBoolean("key_is_add_display_on_screen", showing);
+        editor.apply();
     }
 
     public final boolean isNetworkConnected() {
@@ -100,7 +110,7 @@ public class InterstitialAdManager {
         String advertisementKey = MyApp.instance.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).getString("fb_inter", "");
         // The saved value holds several Facebook ids separated by "|".
         String[] split = advertisementKey.split("\\|");
-        if (AdConfig.getUseSavedFbInterIds(MyApp.instance).equalsIgnoreCase("true")) {
+        if (AdConfig.isLiveMode(MyApp.instance).equalsIgnoreCase("true")) {
             // A persisted counter rotates through the saved ids: with three ids, count 5 picks
             // index 2. The counter is stored before the load, so every call advances it, failed
             // loads included.
@@ -123,11 +133,11 @@ public class InterstitialAdManager {
                 Log.d("_AdConfigInterNew_", "onError: ");
                 // Retries on this network are used up.
                 if (retryCount == 0) {
-                    String ad_sequence = AdConfig.getAdSequence(MyApp.instance);
+                    String ad_sequence = AdConfig.getAdShowSequence(MyApp.instance);
                     // Advancing the count on final failure makes the next pick in sequences 5 and
                     // 6 go to the other network.
                     if (ad_sequence.equalsIgnoreCase("5") || ad_sequence.equalsIgnoreCase("6"))
-                        AdConfig.incrementInterstitialAdCount(MyApp.instance);
+                        AdConfig.incrementInterLoadCount(MyApp.instance);
 
                     // A failed preload ends silently: no dialog is dismissed and the listener is
                     // not called.
@@ -138,7 +148,7 @@ public class InterstitialAdManager {
                     if ((ad_sequence.equalsIgnoreCase("4") || ad_sequence.equalsIgnoreCase("5"))
                             && canRetry) {
                         canRetry = false;
-                        retryCount = AdConfig.getAdMobRetryCount(MyApp.instance);
+                        retryCount = AdConfig.getAdMobInterCount(MyApp.instance);
                         loadAdMobAd(forOpen);
                     } else {
                         dismissDialog(InterstitialAdManager.this);
@@ -171,8 +181,8 @@ public class InterstitialAdManager {
             public void onInterstitialDisplayed(Ad ad) {
                 // Counting on display rather than on load flips the next pick only after an ad was
                 // actually seen.
-                if (AdConfig.getAdSequence(MyApp.instance).equalsIgnoreCase("5") || AdConfig.getAdSequence(MyApp.instance).equalsIgnoreCase("6"))
-                    AdConfig.incrementInterstitialAdCount(MyApp.instance);
+                if (AdConfig.getAdShowSequence(MyApp.instance).equalsIgnoreCase("5") || AdConfig.getAdShowSequence(MyApp.instance).equalsIgnoreCase("6"))
+                    AdConfig.incrementInterLoadCount(MyApp.instance);
             }
 
             @Override
@@ -196,7 +206,7 @@ public class InterstitialAdManager {
                 loadingDialog.show();
         }
         c.c.a.b.a.f_2 adRequest = new c.c.a.b.a.f_2(new c.c.a.b.a.f_2.a_2());
-        String id = AdConfig.getAdMobInterstitialId(MyApp.instance);
+        String id = AdConfig.getAdMobInterId(MyApp.instance);
         Log.d("_AdConfigInterNew_", "LoadAdMobAd: " + id);
         c.c.a.b.a.z.a_2.a(
                 MyApp.instance,
@@ -214,10 +224,10 @@ public class InterstitialAdManager {
 
                     @Override
                     public void a(c.c.a.b.a.m loadAdError) {
-                        String ad_sequence = AdConfig.getAdSequence(MyApp.instance);
+                        String ad_sequence = AdConfig.getAdShowSequence(MyApp.instance);
                         if (retryCount == 0) {
                             if (ad_sequence.equalsIgnoreCase("5") || ad_sequence.equalsIgnoreCase("6"))
-                                AdConfig.incrementInterstitialAdCount(MyApp.instance);
+                                AdConfig.incrementInterLoadCount(MyApp.instance);
 
                             if (!forOpen)
                                 return;
@@ -226,7 +236,7 @@ public class InterstitialAdManager {
                             if ((ad_sequence.equalsIgnoreCase("3") || ad_sequence.equalsIgnoreCase("5"))
                                     && canRetry) {
                                 canRetry = false;
-                                retryCount = AdConfig.getFbRetryCount(MyApp.instance);
+                                retryCount = AdConfig.getFbInterCount(MyApp.instance);
                                 loadFbAd(forOpen);
                             } else {
                                 dismissDialog(InterstitialAdManager.this);
@@ -249,7 +259,7 @@ public class InterstitialAdManager {
         long parseLong = activity.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).getLong("key_last_ad_time", 1625059228L);
         loadingDialog = new LoadingDialog(activity);
         if (isNetworkConnected()) {
-            if (AdConfig.getAdsEnabled(MyApp.instance).equalsIgnoreCase("false")) {
+            if (AdConfig.getAdShownFlag(MyApp.instance).equalsIgnoreCase("false")) {
                 closeAd();
                 return;
             }
@@ -267,7 +277,7 @@ public class InterstitialAdManager {
                 // Cleared again in closeAd.
                 editor2.putBoolean("key_is_add_display_on_screen", true);
                 editor2.apply();
-                String ad_sequence = AdConfig.getAdSequence(MyApp.instance);
+                String ad_sequence = AdConfig.getAdShowSequence(MyApp.instance);
                 switch (ad_sequence) {
                     case "1":
                     case "3":
@@ -315,8 +325,8 @@ public class InterstitialAdManager {
 
                 @Override
                 public void c() {
-                    if (AdConfig.getAdSequence(activity).equalsIgnoreCase("5") || AdConfig.getAdSequence(activity).equalsIgnoreCase("6"))
-                        AdConfig.incrementInterstitialAdCount(activity);
+                    if (AdConfig.getAdShowSequence(activity).equalsIgnoreCase("5") || AdConfig.getAdShowSequence(activity).equalsIgnoreCase("6"))
+                        AdConfig.incrementInterLoadCount(activity);
                 }
             });
             adMobAd.d(activity);

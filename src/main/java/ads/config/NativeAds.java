@@ -21,9 +21,9 @@ public class NativeAds {
                 .getActiveNetworkInfo().isConnected());
         if (isConnectingOrConnected) {
             // Only "true", ignoring case, enables native ads.
-            if (!AdConfig.getAdsEnabled(activity).equalsIgnoreCase("true"))
+            if (!AdConfig.getAdShownFlag(activity).equalsIgnoreCase("true"))
                 return;
-            String ad_sequence = AdConfig.getAdSequence(activity);
+            String ad_sequence = AdConfig.getAdShowSequence(activity);
             switch (ad_sequence) {
                 case "1":
                     showAdMobNative(activity, layout, isAppOpen);
@@ -49,7 +49,7 @@ public class NativeAds {
                     Log.d("_Ad_cnfg_native_new_", "ShowBanner:5 ");
                     // An even count takes the sequence 3 path and an odd count the sequence 4
                     // path; sequence 6 alternates between the plain loaders instead.
-                    if (AdConfig.getAdCount(activity) % 2 == 0) {
+                    if (AdConfig.getBannerLoadCount(activity) % 2 == 0) {
                         Log.d("_Ad_cnfg_native_new_", "InitAd_g_f: ");
                         MyApp.instance.getAdMobNativeLoader().
                                 showAd(activity, layout, isAppOpen,
@@ -63,7 +63,7 @@ public class NativeAds {
                     break;
                 case "6":
                     Log.d("_Ad_cnfg_native_new_", "ShowBanner:6 ");
-                    if (AdConfig.getAdCount(activity) % 2 == 0)
+                    if (AdConfig.getBannerLoadCount(activity) % 2 == 0)
                         showAdMobNative(activity, layout, isAppOpen);
                     else
                         showFbNative(layout, isAppOpen);

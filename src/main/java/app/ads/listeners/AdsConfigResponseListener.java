@@ -184,7 +184,7 @@ public class AdsConfigResponseListener implements c.b.b.p.b_2 {
                 activity.navigateToStartDelayed(10L);
             } else if (AdConfig.getSplashAdType(activity.context).equalsIgnoreCase("AppOpen")) {
                 // Both callbacks are stored on the activity before the load starts.
-                activity.appOpenAdLoadCallback = new SplashFullScreenCallback(activity);
+                activity.nativeAdLoader = new SplashFullScreenCallback(activity);
                 activity.adRequest = new SplashAdLoadCallback(activity);
                 c.c.a.b.a.f_2.a_2 aBuilder = new c.c.a.b.a.f_2.a_2();
                 c.c.a.b.a.f_2 aRequest = new c.c.a.b.a.f_2(aBuilder);

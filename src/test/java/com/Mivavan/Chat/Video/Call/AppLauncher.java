@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import java.time.Duration;
+
 import com.Mivavan.Chat.Video.Call.activity.SplashActivity;
 import com.Mivavan.Chat.Video.Call.activity.StartActivity;
 
@@ -46,7 +48,7 @@ public class AppLauncher {
         Robolectric.buildActivity(SplashActivity.class).setup();
         long end = System.currentTimeMillis() + 20000;
         while (!(front[0] instanceof StartActivity) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -74,7 +74,7 @@ public class SplashActivity extends j {
         AdMobNativeLoader nativeLoader = MyApp.instance.getAdMobNativeLoader();
         Log.d("_AdMobNativeNew_", "Init: ");
         MyApp app = MyApp.instance;
-        String adUnitId = AdConfig.getNativeAdUnitId(app);
+        String adUnitId = AdConfig.getAdMobNativeId(app);
         c.c.a.b.c.a_2.j(app, "context cannot be null");
         ar adManagerFactory = cr.a.c;
         m50 adapterCreator = new m50();
@@ -127,7 +127,7 @@ public class SplashActivity extends j {
         } catch (RemoteException e) {
             c.c.a.b.c.a_2.E2("Failed to load ads.", e);
         }
-        MyApp.instance.getAdPreloader().preload();
+        MyApp.instance.getFbNativeLoader().loadAd();
     }
 
     public static void addNativeAd(SplashActivity activity) {
@@ -136,7 +136,7 @@ public class SplashActivity extends j {
         View adsView = LayoutInflater.from(activity).inflate(R.layout.native_splash_ad_container, null);
         ImageView ivClose = adsView.findViewById(R.id.iv_close);
         LinearLayout ll_native_ad = adsView.findViewById(R.id.ll_native_ad);
-        MyApp.instance.getAdMobNativeLoader().showNativeAd(activity, ll_native_ad, 2, new SplashErrorListener(activity));
+        MyApp.instance.getAdMobNativeLoader().showAd(activity, ll_native_ad, 2, new SplashErrorListener(activity));
         ivClose.setOnClickListener(new SplashRetryClickListener(activity));
         activity.adContainer.addView(adsView);
     }

@@ -1,0 +1,58 @@
+/* Part of the Google Mobile Ads stand-in: the shared rule of its full-screen ads (interstitial,
+ * app-open). Loads answer on the main looper: a non-empty ad unit id loads, an empty one fails. A
+ * shown ad reports shown, then dismissed, each posted to the main looper; the display is logged
+ * (tag StandInAd). */
+package c.c.a.b.a;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+public abstract class FullScreenAd {
+    public final String adUnitId;
+    public l callback;
+
+    protected FullScreenAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void load(final String adUnitId, final LoadResult result) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adUnitId == null || adUnitId.isEmpty()) {
+                    result.failed(m.noAdUnitId(adUnitId));
+                } else {
+                    result.loaded();
+                }
+            }
+        });
+    }
+
+    public void show() {
+        Log.i("StandInAd", "shown " + adUnitId);
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.c();
+                }
+            }
+        });
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.a();
+                }
+            }
+        });
+    }
+
+    public interface LoadResult {
+        void loaded();
+
+        void failed(m error);
+    }
+}

@@ -29,7 +29,7 @@ public class SdpSendTask implements Runnable {
             Log.d("_CallRTCClient_", "Sending " + description.type + ", delay=" + delayMs + "ms");
             // The initiator sends its description as an offer, and the other side sends it as an
             // answer.
-            if (activity.signalingParameters.initiator) {
+            if (activity.signalingParameters.isInitiator) {
                 activity.signalingClient.sendOfferSdp(description);
             } else {
                 activity.signalingClient.sendAnswerSdp(description);

@@ -104,7 +104,7 @@ public class RoomConnectTask implements Runnable {
                 webSocketChannel.reportError("WebSocket connection error: " + e2.getMessage());
             }
         }
-        client.wsChannel.leave(client.roomInfo.roomId, response.clientId);
+        client.wsChannel.register(client.roomInfo.roomId, response.clientId);
     }
 
     public RoomConnectTask(CallSignalingAdapter wsRtcClient, RoomConnectionMessages.RoomResponse roomResponse2) {

@@ -1,0 +1,8 @@
+package app.balloon;
+
+/**
+ * What the balloon's arrow is aligned to.
+ */
+public enum ArrowAlignment {
+    ALIGN_ANCHOR
+}

@@ -1,0 +1,8 @@
+package app.balloon;
+
+/**
+ * How the balloon appears.
+ */
+public enum BalloonAnimation {
+    CIRCULAR
+}

@@ -1,10 +1,17 @@
 /* Stand-in for WebRTC's PeerConnection (the media engine can't be had here): offers and answers are
  * plain SDP text made from the added tracks; once its local description is set, each side gathers one
- * loopback host candidate; ICE and DTLS report connected once both descriptions are set and a remote
- * candidate is added, disconnected when the last remote candidate is removed, and closed on close.
- * Its observers are called on the caller's thread. */
+ * loopback host candidate, a TCP port that it really listens on; once both descriptions are set and a
+ * remote candidate is added, it connects to that candidate: ICE and DTLS report connected when the link
+ * is up, disconnected when the other side closes it or the last remote candidate is removed, and closed
+ * on close, which closes its port and links. Connection changes come on its own link thread; the other
+ * observer calls on the caller's thread. */
 package org.webrtc;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,7 +33,6 @@ public class PeerConnection {
         void onConnectionChange(PeerConnectionState newState);
     }
 
-    private static final AtomicInteger nextPort = new AtomicInteger(50000);
     private static final AtomicInteger nextSessionId = new AtomicInteger(1);
 
     public final Observer observer;
@@ -36,6 +42,9 @@ public class PeerConnection {
     private SessionDescription localDescription;
     private SessionDescription remoteDescription;
     private IceConnectionState iceConnectionState = IceConnectionState.NEW;
+    private ServerSocket hostPort;
+    private final List<Socket> links = new ArrayList<>();
+    private boolean connecting;
     private int maxBitrateBps;
     private long statsRequests;
 
@@ -59,19 +68,79 @@ public class PeerConnection {
         sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, sdpOfTracks()));
     }
 
-    public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+    public synchronized void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
         localDescription = sdp;
         sdpObserver.onSetSuccess();
         if (localCandidates.isEmpty()) {
             IceCandidate candidate = new IceCandidate("0", 0,
-                    "candidate:1 1 udp 2122260223 127.0.0.1 " + nextPort.getAndIncrement() + " typ host");
+                    "candidate:1 1 tcp 2122260223 127.0.0.1 " + listen() + " typ host tcptype passive");
             localCandidates.add(candidate);
             observer.onIceCandidate(candidate);
         }
         checkConnected();
     }
 
-    public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+    /** Opens this side's host port; each link the other side makes to it is kept until close. */
+    private synchronized int listen() {
+        try {
+            hostPort = new ServerSocket(0, 8, InetAddress.getLoopbackAddress());
+        } catch (IOException e) {
+            throw new IllegalStateException("No host port: " + e.getMessage(), e);
+        }
+        ServerSocket server = hostPort;
+        startThread(() -> {
+            try {
+                while (true) {
+                    keep(server.accept());
+                }
+            } catch (IOException closed) {
+                // The port was closed.
+            }
+        });
+        return server.getLocalPort();
+    }
+
+    private synchronized boolean keep(Socket link) throws IOException {
+        if (iceConnectionState == IceConnectionState.CLOSED) {
+            link.close();
+            return false;
+        }
+        links.add(link);
+        return true;
+    }
+
+    /** Connects to the first remote candidate, then waits for the other side to close the link. */
+    private void connect(IceCandidate candidate) {
+        String[] fields = candidate.sdp.split(" ");
+        try (Socket link = new Socket(fields[4], Integer.parseInt(fields[5]))) {
+            synchronized (this) {
+                if (!keep(link)) {
+                    return;
+                }
+                setStates(IceConnectionState.CONNECTED, PeerConnectionState.CONNECTED);
+            }
+            InputStream in = link.getInputStream();
+            while (in.read() != -1) {
+                // Nothing is sent on the link; only its end counts.
+            }
+        } catch (IOException | RuntimeException e) {
+            // Not reached or dropped.
+        }
+        synchronized (this) {
+            connecting = false;
+            if (iceConnectionState == IceConnectionState.CONNECTED) {
+                setStates(IceConnectionState.DISCONNECTED, PeerConnectionState.DISCONNECTED);
+            }
+        }
+    }
+
+    private static void startThread(Runnable task) {
+        Thread thread = new Thread(task, "PeerConnection link");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    public synchronized void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
         remoteDescription = sdp;
         sdpObserver.onSetSuccess();
         checkConnected();
@@ -86,7 +155,7 @@ public class PeerConnection {
     }
 
     /** A candidate can be added only once the remote description is set. */
-    public boolean addIceCandidate(IceCandidate candidate) {
+    public synchronized boolean addIceCandidate(IceCandidate candidate) {
         if (remoteDescription == null || iceConnectionState == IceConnectionState.CLOSED) {
             return false;
         }
@@ -95,7 +164,7 @@ public class PeerConnection {
         return true;
     }
 
-    public boolean removeIceCandidates(IceCandidate[] candidates) {
+    public synchronized boolean removeIceCandidates(IceCandidate[] candidates) {
         for (IceCandidate removed : candidates) {
             remoteCandidates.removeIf(candidate -> candidate.sdp.equals(removed.sdp));
         }
@@ -119,16 +188,28 @@ public class PeerConnection {
         statsObserver.onComplete(new StatsReport[] {new StatsReport("transport", values)});
     }
 
-    public void close() {
+    public synchronized void close() {
         if (iceConnectionState != IceConnectionState.CLOSED) {
             setStates(IceConnectionState.CLOSED, PeerConnectionState.CLOSED);
+            try {
+                if (hostPort != null) {
+                    hostPort.close();
+                }
+                for (Socket link : links) {
+                    link.close();
+                }
+            } catch (IOException e) {
+                // Closing anyway.
+            }
         }
     }
 
-    private void checkConnected() {
+    private synchronized void checkConnected() {
         if (iceConnectionState != IceConnectionState.CONNECTED && iceConnectionState != IceConnectionState.CLOSED
-                && localDescription != null && remoteDescription != null && !remoteCandidates.isEmpty()) {
-            setStates(IceConnectionState.CONNECTED, PeerConnectionState.CONNECTED);
+                && !connecting && localDescription != null && remoteDescription != null && !remoteCandidates.isEmpty()) {
+            connecting = true;
+            IceCandidate candidate = remoteCandidates.get(0);
+            startThread(() -> connect(candidate));
         }
     }
 

@@ -1,5 +1,6 @@
 /* Stand-in for WebRTC's screen capturer: shares the screen under the capture permission the user
- * gave; when capture stops (as when the user revokes it), it tells the media projection callback. */
+ * gave, and refuses to start capturing without that grant; when capture stops (as when the user
+ * revokes it), it tells the media projection callback. */
 package org.webrtc;
 
 import android.content.Intent;
@@ -17,6 +18,9 @@ public class ScreenCapturerAndroid implements VideoCapturer {
 
     @Override
     public void startCapture(int width, int height, int framerate) {
+        if (mediaProjectionPermissionResultData == null) {
+            throw new IllegalStateException("No permission to capture the screen.");
+        }
         capturing = true;
     }
 

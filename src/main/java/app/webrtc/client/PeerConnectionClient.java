@@ -67,7 +67,7 @@ public class PeerConnectionClient {
         }
     }
 
-    /** What the peer connection reports; called on the executor. */
+    /** What the peer connection reports; called on the executor, connection changes on the engine's thread. */
     public interface PeerConnectionEvents {
         void onLocalDescription(SessionDescription sdp);
 

@@ -114,6 +114,10 @@ public class CallActivity extends j implements CallFragment.CallEvents, PeerConn
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CAPTURE_PERMISSION_REQUEST_CODE) {
+            if (resultCode != RESULT_OK) {
+                new CallErrorTask(this, "Screen capture was not allowed.").run();
+                return;
+            }
             mediaProjectionPermissionResultData = data;
             startCall();
         }

@@ -22,6 +22,7 @@ import app.webrtc.client.PeerConnectionClient;
 import com.Mivavan.Chat.Video.Call.MainActivity;
 import com.Mivavan.Chat.Video.Call.R;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +36,12 @@ import org.webrtc.IceCandidate;
 import org.webrtc.ScreenCapturerAndroid;
 import org.webrtc.SessionDescription;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import testsupport.TestServers;
 
@@ -58,7 +61,8 @@ public class CallActivityTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(main.getString(R.string.call_room_id), intent.getStringExtra(CallActivity.EXTRA_ROOMID));
-        intent.putExtra(CallActivity.EXTRA_ROOMID, room());
+        String room = room();
+        intent.putExtra(CallActivity.EXTRA_ROOMID, room);
 
         CallActivity first = start(new Intent(intent));
         waitFor(() -> first.signalingParameters != null);
@@ -79,8 +83,13 @@ public class CallActivityTest {
         assertErrorShown("Room response error: FULL").getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         idle();
         assertTrue(third.isFinishing());
+
+        // One side hangs up: the link drops, the other's call ends and it leaves the room.
         first.disconnect();
-        second.disconnect();
+        waitFor(second::isFinishing);
+        assertFalse(second.connected);
+        assertNull(second.peerConnectionClient);
+        waitFor(() -> joinsEmptyRoom(room));
     }
 
     @Test
@@ -101,6 +110,14 @@ public class CallActivityTest {
 
     @Test
     public void screenCaptureAsksPermissionAndItsStopShowsTheError() throws Exception {
+        CallActivity refused = start(call(room()).putExtra(CallActivity.EXTRA_SCREENCAPTURE, true));
+        ShadowActivity.IntentForResult ask = shadowOf(refused).getNextStartedActivityForResult();
+        shadowOf(refused).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        assertNull(refused.progressDialog);
+        assertErrorShown("Screen capture was not allowed.").getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertTrue(refused.isFinishing());
+
         CallActivity caller = start(call(room()).putExtra(CallActivity.EXTRA_SCREENCAPTURE, true));
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(CallActivity.CAPTURE_PERMISSION_REQUEST_CODE, request.requestCode);
@@ -130,7 +147,9 @@ public class CallActivityTest {
         CallActivity caller = start(call(room()));
         waitFor(() -> caller.signalingParameters != null);
         PeerConnectionClient client = caller.peerConnectionClient;
-        client.addRemoteIceCandidate(new IceCandidate("0", 0, "candidate:1 1 udp 2122260223 127.0.0.1 40000 typ host"));
+        ServerSocket peer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        client.addRemoteIceCandidate(new IceCandidate("0", 0,
+                "candidate:1 1 tcp 2122260223 127.0.0.1 " + peer.getLocalPort() + " typ host tcptype passive"));
         PeerConnectionClient.executor.submit(() -> { }).get();
         idle();
         assertFalse(caller.iceConnected);
@@ -138,6 +157,7 @@ public class CallActivityTest {
         client.setRemoteDescription(new SessionDescription(SessionDescription.Type.ANSWER, "v=0\r\n"));
         waitFor(() -> caller.iceConnected && caller.connected);
         caller.disconnect();
+        peer.close();
     }
 
     @Test
@@ -182,11 +202,11 @@ public class CallActivityTest {
     }
 
     /** Waits (bounded) for work on other threads, running the main looper meanwhile. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (true) {
             idle();
-            if (condition.getAsBoolean()) {
+            if (condition.call()) {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
@@ -201,6 +221,15 @@ public class CallActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals(message, shadowOf(dialog).getMessage().toString());
         return dialog;
+    }
+
+    /** Whether a join of the room is its initiator's; a join as the second caller is taken back. */
+    private static boolean joinsEmptyRoom(String room) throws Exception {
+        String join = request("/join/" + room)[0];
+        if (join.contains("\"is_initiator\":false")) {
+            request("/leave/" + room + "/" + new JSONObject(join).getString("client_id"));
+        }
+        return join.contains("\"is_initiator\":true");
     }
 
     /** One request through SocketConnection: {body, error}. */

@@ -4,7 +4,7 @@ import com.Mivavan.Chat.Video.Call.adclass.AppOpenManager;
 
 /**
  * c sets AppOpenManager.isShowingAd. a drops the used ad, resets the flag and calls fetchAd for
- * the next one.
+ * the next one; b, a failed show, drops the ad and calls fetchAd too.
  */
 public class AppOpenAdListener extends c.c.a.b.a.l {
     public final AppOpenManager manager;
@@ -15,7 +15,8 @@ public class AppOpenAdListener extends c.c.a.b.a.l {
 
     @Override
     public void b(c.c.a.b.a.a_2 adError) {
-
+        manager.appOpenAd = null;
+        manager.fetchAd();
     }
 
     @Override

@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 import com.Mivavan.Chat.Video.Call.application.MyApp;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 
 /**
- * Load-and-show callback. Once the ad loads it renders owner.nativeAd into the container, then
+ * Load-and-show callback. Once the ad loads it renders that ad into the container, then
  * preloads a replacement through owner.loadAd.
  */
 public class FbLoadAndShowListener implements NativeAdListener {
@@ -43,18 +44,16 @@ public class FbLoadAndShowListener implements NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        View adView = NativeAdView.render(MyApp.instance, owner.nativeAd);
+        View adView = NativeAdView.render(MyApp.instance, (NativeAd) ad);
         Log.d("_FbNativeNew_", "onAdLoaded: LoadAndShow ");
         switch (b.h.a.g.e(layoutType)) {
             case 0:
                 container.removeAllViews();
                 container.addView(adView, new LinearLayout.LayoutParams(-1, 300));
                 break;
-            // Case 1 is 500 px here, while an already loaded ad shown by FbNativeLoader.showAd
-            // gets 600 px.
             case 1:
                 container.removeAllViews();
-                container.addView(adView, new LinearLayout.LayoutParams(-1, 500));
+                container.addView(adView, new LinearLayout.LayoutParams(-1, 600));
                 break;
         }
         owner.nativeAd = null;

@@ -321,6 +321,8 @@ public class InterstitialAdManager {
                 @Override
                 public void b(c.c.a.b.a.a_2 adError) {
                     Log.d("_AdConfigInterNew_", "onAdFailedToShowFullScreenContent: " + adError.b);
+                    adMobAd = null;
+                    closeAd();
                 }
 
                 @Override

@@ -3,6 +3,7 @@ package ads.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,16 @@ public class AdsTest {
         configure();
         assertEquals("g:banner-unit", banner());
         assertEquals("g:native-unit", nativeAd());
+
+        // a second Facebook native ad asked for while the first loads: each container gets its own
+        configure("ad_show_sequance", "2", "is_livemode", "true", "facebook_native", "f-native");
+        MyApp.instance.fbNativeLoader = new FbNativeLoader();
+        LinearLayout first = new LinearLayout(host);
+        LinearLayout second = new LinearLayout(host);
+        MyApp.instance.getNativeAds().showNative(host, first, 2);
+        MyApp.instance.getNativeAds().showNative(host, second, 2);
+        AdConfigs.settle();
+        assertEquals(Arrays.asList("fb:f-native", "fb:f-native"), Arrays.asList(shown(first), shown(second)));
     }
 
     @Test
@@ -122,6 +133,13 @@ public class AdsTest {
         InterstitialAdManager manager = MyApp.instance.getInterstitialAdManager();
         assertEquals(Collections.singletonList("interstitial-unit"), interstitial(manager));
         assertNotNull("the next ad is preloaded", manager.adMobAd);
+        assertFalse(prefs().getBoolean("key_is_add_display_on_screen", true));
+
+        // a preloaded ad that fails to show still closes, and is dropped
+        manager.adMobAd.d(host);
+        AdConfigs.settle();
+        assertTrue(interstitial(manager).isEmpty());
+        assertNull(manager.adMobAd);
         assertFalse(prefs().getBoolean("key_is_add_display_on_screen", true));
     }
 
@@ -135,12 +153,20 @@ public class AdsTest {
         int before = AdConfigs.shownAds().size();
 
         start.pause().stop();
-        start.start().resume();
+        start.restart().resume();
         AdConfigs.settle();
 
         assertEquals(Arrays.asList("app-open-unit"), AdConfigs.shownAds().subList(before, AdConfigs.shownAds().size()));
         assertFalse(AppOpenManager.isShowingAd);
         assertNotNull("fetched again after dismissal", manager.appOpenAd);
+
+        c.c.a.b.a.u.a_2 used = manager.appOpenAd;
+        used.c(start.get());
+        start.pause().stop();
+        start.restart().resume();
+        AdConfigs.settle();
+        assertNotNull("an ad that fails to show is fetched again", manager.appOpenAd);
+        assertNotSame(used, manager.appOpenAd);
     }
 
     @Test

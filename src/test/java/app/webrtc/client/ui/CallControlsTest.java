@@ -79,6 +79,8 @@ public class CallControlsTest {
         mic.performClick();
         assertEquals(0.3f, mic.getAlpha(), 0f);
         assertFalse(caller.micEnabled);
+        PeerConnectionClient.executor.submit(() -> { }).get();
+        assertFalse("the sent audio is muted", caller.peerConnectionClient.localAudioTrack.enabled());
         mic.performClick();
         assertEquals(1.0f, mic.getAlpha(), 0f);
 

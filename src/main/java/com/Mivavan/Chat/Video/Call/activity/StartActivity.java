@@ -246,8 +246,10 @@ public class StartActivity extends j {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 22: {
-                // Indexes 0 to 2 assume the request carried all three permissions in the array's
-                // order.
+                // An interrupted request delivers empty arrays and is ignored. Otherwise indexes 0
+                // to 2 assume the request carried all three permissions in the array's order.
+                if (grantResults.length == 0)
+                    break;
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
 
                 } else {

@@ -99,6 +99,8 @@ public class OnboardingTest {
     @Test
     public void refusedPermissionShowsDialogWhoseOkOpensSettings() {
         StartActivity activity = open(StartActivity.class);
+        activity.onRequestPermissionsResult(22, new String[0], new int[0]);
+        assertNull("an interrupted request is no refusal", ShadowAlertDialog.getLatestAlertDialog());
         activity.onRequestPermissionsResult(22, StartActivity.permissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

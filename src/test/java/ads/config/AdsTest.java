@@ -38,7 +38,7 @@ import testsupport.AdConfigs;
 import testsupport.TestServers;
 
 /**
- * Jobs 8, 9 and 10: banners and native ads, interstitials and the app-open ad, each on the
+ * Banners and native ads, interstitials and the app-open ad, each on the
  * configuration the splash fetched from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

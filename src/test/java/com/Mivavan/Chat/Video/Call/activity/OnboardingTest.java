@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 2 to 7: the start screen, leaving, name, warning, age and interest, and settings.
+ * The start screen, leaving, name, warning, age and interest, and settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {

@@ -32,7 +32,7 @@ import testsupport.AdConfigs;
 import testsupport.TestServers;
 
 /**
- * Job 1: the splash fetches the ad configuration, stores it and leaves for the start screen along
+ * The splash fetches the ad configuration, stores it and leaves for the start screen along
  * every path.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,13 +37,13 @@ public class NativeAds {
                     // whereas 1, 2 and 6 only log errors.
                     MyApp.instance.getAdMobNativeLoader().
                             showAd(activity, layout, isAppOpen,
-                                    new AdMobHideOnErrorListener(activity, layout, isAppOpen));
+                                    new AdMobFallbackOnErrorListener(activity, layout, isAppOpen));
                     break;
                 case "4":
                     Log.d("_Ad_cnfg_native_new_", "InitAd_f_g: ");
                     MyApp.instance.getFbNativeLoader().
                             showAd(layout, isAppOpen,
-                                    new FbHideOnErrorListener(activity, layout, isAppOpen));
+                                    new FbFallbackOnErrorListener(activity, layout, isAppOpen));
                     break;
                 case "5":
                     Log.d("_Ad_cnfg_native_new_", "ShowBanner:5 ");
@@ -53,12 +53,12 @@ public class NativeAds {
                         Log.d("_Ad_cnfg_native_new_", "InitAd_g_f: ");
                         MyApp.instance.getAdMobNativeLoader().
                                 showAd(activity, layout, isAppOpen,
-                                        new AdMobHideOnErrorListener(activity, layout, isAppOpen));
+                                        new AdMobFallbackOnErrorListener(activity, layout, isAppOpen));
                     } else {
                         Log.d("_Ad_cnfg_native_new_", "InitAd_f_g: ");
                         MyApp.instance.getFbNativeLoader().
                                 showAd(layout, isAppOpen,
-                                        new FbHideOnErrorListener(activity, layout, isAppOpen));
+                                        new FbFallbackOnErrorListener(activity, layout, isAppOpen));
                     }
                     break;
                 case "6":

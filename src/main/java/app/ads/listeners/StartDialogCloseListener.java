@@ -13,7 +13,7 @@ public class StartDialogCloseListener implements View.OnClickListener {
     }
 
     /**
-     * Only cancels the dialog. Unlike the retry and dismiss listeners, no back action follows.
+     * Only cancels the dialog. Unlike the exit and dismiss listeners, no back action follows.
      */
     @Override
     public void onClick(View view) {

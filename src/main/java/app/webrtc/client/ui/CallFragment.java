@@ -63,7 +63,7 @@ public class CallFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View controlView = inflater.inflate(R.layout.fragment_call, parent, false);
-        // Stored so the listeners and DelayedReportTask can use the activity context later.
+        // Stored so the listeners and ReportBannerCountTask can use the activity context later.
         hostContext = getActivity();
 
 
@@ -126,7 +126,7 @@ public class CallFragment extends Fragment {
                         dialog.findViewById(R.id.btn_report2).setOnClickListener(new DismissDialogListener(CallFragment.this, dialog));
                         // The Handler binds to this click thread's looper and runs the task 100 ms
                         // later.
-                        new Handler().postDelayed(new DelayedReportTask(CallFragment.this), 100);
+                        new Handler().postDelayed(new ReportBannerCountTask(CallFragment.this), 100);
                         // Guards against calling show() on a dialog that is already visible.
                         if (!dialog.isShowing()) {
                             dialog.show();

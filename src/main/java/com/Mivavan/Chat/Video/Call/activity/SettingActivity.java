@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.ads.listeners.PrivacyClickListener;
 import app.ads.listeners.RateClickListener;
-import app.ads.listeners.SettingOptionClickListener;
+import app.ads.listeners.SettingBackClickListener;
 import app.ads.listeners.ShareAppClickListener;
 import app.ads.listeners.TermsClickListener;
 
@@ -51,8 +51,8 @@ public class SettingActivity extends j {
         termsLayout.setOnClickListener(new TermsClickListener(this));
         rateLayout.setOnClickListener(new RateClickListener(this));
         shareLayout.setOnClickListener(new ShareAppClickListener(this));
-        // Clicks on the back icon go to SettingOptionClickListener.
-        backIcon.setOnClickListener(new SettingOptionClickListener(this));
+        // Clicks on the back icon go to SettingBackClickListener.
+        backIcon.setOnClickListener(new SettingBackClickListener(this));
 
 
         MyApp.instance.getNativeAds().showNative(this, nativeAdLayout,2);

@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import b.b.c.j;
 
 import app.ads.listeners.SplashErrorListener;
-import app.ads.listeners.SplashRetryClickListener;
+import app.ads.listeners.SplashCloseClickListener;
 import app.ads.listeners.AdsConfigResponseListener;
-import app.ads.listeners.SplashErrorListener2;
+import app.ads.listeners.AdsConfigErrorListener;
 import app.ads.listeners.ParamlessRequest;
 import ads.config.AdMobAdListener;
 import ads.config.AdMobNativeLoadedListener;
@@ -137,7 +137,7 @@ public class SplashActivity extends j {
         ImageView ivClose = adsView.findViewById(R.id.iv_close);
         LinearLayout ll_native_ad = adsView.findViewById(R.id.ll_native_ad);
         MyApp.instance.getAdMobNativeLoader().showAd(activity, ll_native_ad, 2, new SplashErrorListener(activity));
-        ivClose.setOnClickListener(new SplashRetryClickListener(activity));
+        ivClose.setOnClickListener(new SplashCloseClickListener(activity));
         activity.adContainer.addView(adsView);
     }
 
@@ -206,7 +206,7 @@ public class SplashActivity extends j {
         // earlier run.
         requestQueue.a(new ParamlessRequest(this, 0, url,
                 new AdsConfigResponseListener(this),
-                new SplashErrorListener2(this)));
+                new AdsConfigErrorListener(this)));
     }
 
     /**

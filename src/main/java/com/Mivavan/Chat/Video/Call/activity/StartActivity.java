@@ -26,12 +26,12 @@ import app.ads.listeners.PrivacyClickListener;
 import app.ads.listeners.StartDialogCancelListener;
 import app.ads.listeners.StartDialogDismissListener;
 import app.ads.listeners.StartStoragePermissionTask;
-import app.ads.listeners.StartDialogOkListener;
+import app.ads.listeners.StoragePermissionCancelListener;
 import app.ads.listeners.StoragePermissionDialogListener;
 import app.ads.listeners.StartDialogCloseListener;
-import app.ads.listeners.StartDialogRetryListener;
+import app.ads.listeners.StartDialogExitListener;
 import app.ads.listeners.StartRateUsClickListener;
-import app.ads.listeners.DelayedStartTask;
+import app.ads.listeners.StartBannerCountTask;
 import app.ads.listeners.TermsClickListener;
 import ads.config.AdConfig;
 import ads.config.BannerAds;
@@ -115,10 +115,10 @@ public class StartActivity extends j {
                 }
                 dialog.findViewById(R.id.iv_close).setOnClickListener(new StartDialogCloseListener(StartActivity.this, dialog));
 
-                dialog.findViewById(R.id.tv_exit).setOnClickListener(new StartDialogRetryListener(StartActivity.this, dialog));
+                dialog.findViewById(R.id.tv_exit).setOnClickListener(new StartDialogExitListener(StartActivity.this, dialog));
 
                 dialog.findViewById(R.id.tv_rate_us).setOnClickListener(new StartRateUsClickListener(StartActivity.this, dialog));
-                new Handler().postDelayed(new DelayedStartTask(StartActivity.this), 100);
+                new Handler().postDelayed(new StartBannerCountTask(StartActivity.this), 100);
                 if (!dialog.isShowing())
                     dialog.show();
                 break;
@@ -264,7 +264,7 @@ public class StartActivity extends j {
                         alertDialog.a.g = "ok";
                         alertDialog.a.h = new StoragePermissionDialogListener(this, 22);
                         alertDialog.a.i = "Cancel";
-                        alertDialog.a.j = new StartDialogOkListener(this);
+                        alertDialog.a.j = new StoragePermissionCancelListener(this);
                         alertDialog.a().show();
                     }
                 }

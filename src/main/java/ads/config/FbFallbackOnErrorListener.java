@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
  * Error callback for the Facebook native path. It retries the same container and layout type with
  * the AdMob native ad.
  */
-public class FbHideOnErrorListener implements FbNativeLoader.FbLoadErrorListener{
+public class FbFallbackOnErrorListener implements FbNativeLoader.FbLoadErrorListener{
     public final Activity activity;
     public final LinearLayout container;
     public final int layoutType;
 
-    public FbHideOnErrorListener(Activity activity, LinearLayout container, int layoutType) {
+    public FbFallbackOnErrorListener(Activity activity, LinearLayout container, int layoutType) {
         this.activity = activity;
         this.container = container;
         this.layoutType = layoutType;

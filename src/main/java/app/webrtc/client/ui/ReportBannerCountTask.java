@@ -5,10 +5,10 @@ import ads.config.AdConfig;
 /**
  * Runs 100 ms after the report dialog is built and uses the context saved in onCreateView.
  */
-public class DelayedReportTask implements Runnable {
+public class ReportBannerCountTask implements Runnable {
     public final CallFragment fragment;
 
-    public DelayedReportTask(CallFragment callfrag) {
+    public ReportBannerCountTask(CallFragment callfrag) {
         this.fragment = callfrag;
     }
 

@@ -7,8 +7,8 @@ import com.Mivavan.Chat.Video.Call.activity.StartActivity;
 /**
  * Only dismisses the dialog. The activity argument is not kept.
  */
-public class StartDialogOkListener implements DialogInterface.OnClickListener {
-    public StartDialogOkListener(StartActivity activity) {
+public class StoragePermissionCancelListener implements DialogInterface.OnClickListener {
+    public StoragePermissionCancelListener(StartActivity activity) {
     }
 
     @Override

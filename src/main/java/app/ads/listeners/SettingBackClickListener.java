@@ -7,12 +7,12 @@ import androidx.activity.ComponentActivity;
 import com.Mivavan.Chat.Video.Call.activity.SettingActivity;
 
 /**
- * Forwards every click to p.a() on the activity; the clicked view is ignored.
+ * The back icon: forwards every click to p.a() on the activity; the clicked view is ignored.
  */
-public class SettingOptionClickListener implements View.OnClickListener {
+public class SettingBackClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    public SettingOptionClickListener(SettingActivity activity) {
+    public SettingBackClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

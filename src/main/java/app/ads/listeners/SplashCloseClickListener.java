@@ -5,11 +5,11 @@ import android.view.View;
 import com.Mivavan.Chat.Video.Call.activity.SplashActivity;
 
 /**
- * Retry does the same as a native ad error: start screen with delay argument 25.
+ * The native ad's close icon does the same as a native ad error: start screen with delay argument 25.
  */
-public class SplashRetryClickListener implements View.OnClickListener {
+public class SplashCloseClickListener implements View.OnClickListener {
     public final SplashActivity activity;
-    public SplashRetryClickListener(SplashActivity activity) {
+    public SplashCloseClickListener(SplashActivity activity) {
         this.activity = activity;
     }
 

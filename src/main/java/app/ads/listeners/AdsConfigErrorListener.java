@@ -6,10 +6,10 @@ import app.util.StringHelper;
 
 import com.Mivavan.Chat.Video.Call.activity.SplashActivity;
 
-public class SplashErrorListener2 implements c.b.b.p.a_2 {
+public class AdsConfigErrorListener implements c.b.b.p.a_2 {
     public final SplashActivity activity;
 
-    public SplashErrorListener2(SplashActivity activity) {
+    public AdsConfigErrorListener(SplashActivity activity) {
         this.activity = activity;
     }
 

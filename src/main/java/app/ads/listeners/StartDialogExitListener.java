@@ -5,17 +5,17 @@ import android.view.View;
 
 import com.Mivavan.Chat.Video.Call.activity.StartActivity;
 
-public class StartDialogRetryListener implements View.OnClickListener {
+public class StartDialogExitListener implements View.OnClickListener {
     public final Dialog dialog;
     public final StartActivity activity;
 
-    public StartDialogRetryListener(StartActivity activity, Dialog dialog) {
+    public StartDialogExitListener(StartActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     /**
-     * Despite its name, this does the same as StartDialogDismissListener: cancel, then the back
+     * The exit dialog's exit: the same as StartDialogDismissListener, cancel, then the back
      * action.
      */
     @Override

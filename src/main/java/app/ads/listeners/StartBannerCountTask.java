@@ -7,10 +7,10 @@ import com.Mivavan.Chat.Video.Call.activity.StartActivity;
 /**
  * Each run increments the banner load count once for the held activity.
  */
-public class DelayedStartTask implements Runnable {
+public class StartBannerCountTask implements Runnable {
     public final StartActivity activity;
 
-    public DelayedStartTask(StartActivity activity) {
+    public StartBannerCountTask(StartActivity activity) {
         this.activity = activity;
     }
 

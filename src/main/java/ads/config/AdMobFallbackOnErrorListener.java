@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
  * Error callback for the AdMob native path. It retries the same container and layout type with the
  * Facebook native ad.
  */
-public class AdMobHideOnErrorListener implements AdMobNativeLoader.AdMobLoadErrorListener {
+public class AdMobFallbackOnErrorListener implements AdMobNativeLoader.AdMobLoadErrorListener {
     public final Activity activity;
     public final LinearLayout container;
     public final int layoutType;
 
-    public AdMobHideOnErrorListener(Activity activity, LinearLayout container, int layoutType) {
+    public AdMobFallbackOnErrorListener(Activity activity, LinearLayout container, int layoutType) {
         this.activity = activity;
         this.container = container;
         this.layoutType = layoutType;

@@ -24,7 +24,7 @@ import com.facebook.ads.AdSize;
  */
 public class BannerAds {
 
-    public static void showBanner(Activity activity, LinearLayout layout, int isAppOpen) {
+    public static void showBanner(Activity activity, LinearLayout layout, int sizeType) {
         // new Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one, normally the main thread.
         new Handler().postDelayed(new Runnable() {
@@ -42,16 +42,16 @@ public class BannerAds {
                     String ad_sequence = AdConfig.getAdShowSequence(activity);
                     switch (ad_sequence) {
                         case "1":
-                            loadAdMobBanner(activity, layout, isAppOpen);
+                            loadAdMobBanner(activity, layout, sizeType);
                             break;
                         case "2":
-                            loadFbBanner(activity, layout, isAppOpen);
+                            loadFbBanner(activity, layout, sizeType);
                             break;
                         case "3":
-                            loadAdMobBannerWithFallback(activity, layout, isAppOpen);
+                            loadAdMobBannerWithFallback(activity, layout, sizeType);
                             break;
                         case "4":
-                            loadFbBannerWithFallback(activity, layout, isAppOpen);
+                            loadFbBannerWithFallback(activity, layout, sizeType);
                             break;
                         case "5":
                             Log.d("_Ad_config_banner_", "ShowBanner:5 ");
@@ -59,16 +59,16 @@ public class BannerAds {
                             // even count goes to AdMob here, whereas interstitials send an even
                             // count to Facebook.
                             if (AdConfig.getBannerLoadCount(activity) % 2 == 0)
-                                loadAdMobBannerWithFallback(activity, layout, isAppOpen);
+                                loadAdMobBannerWithFallback(activity, layout, sizeType);
                             else
-                                loadFbBannerWithFallback(activity, layout, isAppOpen);
+                                loadFbBannerWithFallback(activity, layout, sizeType);
                             break;
                         case "6":
                             Log.d("_Ad_config_banner_", "ShowBanner:6 ");
                             if (AdConfig.getBannerLoadCount(activity) % 2 == 0)
-                                loadAdMobBanner(activity, layout, isAppOpen);
+                                loadAdMobBanner(activity, layout, sizeType);
                             else
-                                loadFbBanner(activity, layout, isAppOpen);
+                                loadFbBanner(activity, layout, sizeType);
                             break;
                     }
                 }
@@ -76,11 +76,11 @@ public class BannerAds {
         }, 120);
     }
 
-    public static void loadAdMobBanner(Activity activity, LinearLayout layout, int isAppOpen) {
+    public static void loadAdMobBanner(Activity activity, LinearLayout layout, int sizeType) {
         Log.d("_Ad_config_banner_", "InitAd_g: ");
         c.c.a.b.a.k mAdView = new c.c.a.b.a.i(activity);
         // Result 2 selects the adaptive size; any value outside 1 and 2 gets the same size as 0.
-        switch (b.h.a.g.e(isAppOpen)) {
+        switch (b.h.a.g.e(sizeType)) {
             case 1:
                 mAdView.setAdSize(c.c.a.b.a.g.e);
                 break;
@@ -157,10 +157,10 @@ public class BannerAds {
         return adSize;
     }
 
-    public static void loadFbBanner(Context context, LinearLayout layout, int isAppOpen) {
+    public static void loadFbBanner(Context context, LinearLayout layout, int sizeType) {
         Log.d("_Ad_config_banner_", "InitAd_f: ");
         com.facebook.ads.AdView adView;
-        switch (b.h.a.g.e(isAppOpen)) {
+        switch (b.h.a.g.e(sizeType)) {
             case 1:
                 adView =
                         new com.facebook.ads.AdView(
@@ -183,10 +183,10 @@ public class BannerAds {
         adView.loadAd();
     }
 
-    public static void loadAdMobBannerWithFallback(Activity activity, LinearLayout layout, int isAppOpen) {
+    public static void loadAdMobBannerWithFallback(Activity activity, LinearLayout layout, int sizeType) {
         Log.d("_Ad_config_banner_", "InitAd_g_f: ");
         c.c.a.b.a.k mAdView = new c.c.a.b.a.i(activity);
-        switch (b.h.a.g.e(isAppOpen)) {
+        switch (b.h.a.g.e(sizeType)) {
             case 1:
                 mAdView.setAdSize(c.c.a.b.a.g.e);
                 break;
@@ -211,7 +211,7 @@ public class BannerAds {
             public void c(c.c.a.b.a.m loadAdError) {
                 Log.d("_Ad_config_banner_", "onAdFailedToLoad:ad_mob " + loadAdError.d);
                 // Replaces the failed AdMob view in the same layout.
-                loadFbBanner(activity, layout, isAppOpen);
+                loadFbBanner(activity, layout, sizeType);
             }
 
             @Override
@@ -220,10 +220,10 @@ public class BannerAds {
         });
     }
 
-    public static void loadFbBannerWithFallback(Activity activity, LinearLayout layout, int isAppOpen) {
+    public static void loadFbBannerWithFallback(Activity activity, LinearLayout layout, int sizeType) {
         Log.d("_Ad_config_banner_", "InitAd_f_g: ");
         com.facebook.ads.AdView adView;
-        switch (b.h.a.g.e(isAppOpen)) {
+        switch (b.h.a.g.e(sizeType)) {
             case 1:
                 adView =
                         new com.facebook.ads.AdView(
@@ -249,7 +249,7 @@ public class BannerAds {
                                 Log.d("_Ad_config_banner_", "onError_fb: " + adError.getErrorMessage());
                                 // Falls back to the plain AdMob banner, which sets no listener, so
                                 // failures cannot loop.
-                                loadAdMobBanner(activity, layout, isAppOpen);
+                                loadAdMobBanner(activity, layout, sizeType);
                             }
 
                             @Override

@@ -20,7 +20,7 @@ public class FbFallbackOnErrorListener implements FbNativeLoader.FbLoadErrorList
     }
 
     @Override
-    public void onError2(String s) {
+    public void onError(String s) {
         Log.d("_Ad_cnfg_native_new_", "onError_fb: InitAd_f_g " + s);
         // fall back to the AdMob native ad
         NativeAds.showAdMobNative(activity, container, layoutType);

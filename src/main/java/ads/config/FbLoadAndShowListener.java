@@ -35,7 +35,7 @@ public class FbLoadAndShowListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         Log.d("_FbNativeNew_", "onError_fb: " + adError.getErrorMessage());
         if (owner.errorListener != null) {
-            owner.errorListener.onError2(adError.getErrorMessage() + adError.getErrorCode());
+            owner.errorListener.onError(adError.getErrorMessage() + adError.getErrorCode());
             owner.errorListener = null;
         }
         owner.nativeAd = null;

@@ -42,7 +42,7 @@ public class FbNativeLoader {
                 Log.d("_FbNativeNew_", "onError_fb: " + adError.getErrorMessage());
                 FbLoadErrorListener listener = FbNativeLoader.this.errorListener;
                 if (listener != null) {
-                    listener.onError2(adError.getErrorMessage() + adError.getErrorCode());
+                    listener.onError(adError.getErrorMessage() + adError.getErrorCode());
                     FbNativeLoader.this.errorListener = null;
                 }
             }
@@ -102,6 +102,6 @@ public class FbNativeLoader {
     }
 
     public interface FbLoadErrorListener {
-        void onError2(String error);
+        void onError(String error);
     }
 }

@@ -14,7 +14,7 @@ public class NativeAds {
      * Fills the layout with a native ad, chosen like banners but without the delay. Must run on a
      * thread that may touch the layout.
      */
-    public void showNative(Activity activity, LinearLayout layout, int isAppOpen) {
+    public void showNative(Activity activity, LinearLayout layout, int layoutType) {
         final ConnectivityManager connMgr = (ConnectivityManager) activity.
                 getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isConnectingOrConnected = (connMgr.getActiveNetworkInfo() != null && connMgr
@@ -26,24 +26,24 @@ public class NativeAds {
             String ad_sequence = AdConfig.getAdShowSequence(activity);
             switch (ad_sequence) {
                 case "1":
-                    showAdMobNative(activity, layout, isAppOpen);
+                    showAdMobNative(activity, layout, layoutType);
                     break;
                 case "2":
-                    showFbNative(layout, isAppOpen);
+                    showFbNative(layout, layoutType);
                     break;
                 case "3":
                     Log.d("_Ad_cnfg_native_new_", "InitAd_g_f: ");
                     // Sequence 3 passes a listener built from the same activity, layout and size,
                     // whereas 1, 2 and 6 only log errors.
                     MyApp.instance.getAdMobNativeLoader().
-                            showAd(activity, layout, isAppOpen,
-                                    new AdMobFallbackOnErrorListener(activity, layout, isAppOpen));
+                            showAd(activity, layout, layoutType,
+                                    new AdMobFallbackOnErrorListener(activity, layout, layoutType));
                     break;
                 case "4":
                     Log.d("_Ad_cnfg_native_new_", "InitAd_f_g: ");
                     MyApp.instance.getFbNativeLoader().
-                            showAd(layout, isAppOpen,
-                                    new FbFallbackOnErrorListener(activity, layout, isAppOpen));
+                            showAd(layout, layoutType,
+                                    new FbFallbackOnErrorListener(activity, layout, layoutType));
                     break;
                 case "5":
                     Log.d("_Ad_cnfg_native_new_", "ShowBanner:5 ");
@@ -52,21 +52,21 @@ public class NativeAds {
                     if (AdConfig.getBannerLoadCount(activity) % 2 == 0) {
                         Log.d("_Ad_cnfg_native_new_", "InitAd_g_f: ");
                         MyApp.instance.getAdMobNativeLoader().
-                                showAd(activity, layout, isAppOpen,
-                                        new AdMobFallbackOnErrorListener(activity, layout, isAppOpen));
+                                showAd(activity, layout, layoutType,
+                                        new AdMobFallbackOnErrorListener(activity, layout, layoutType));
                     } else {
                         Log.d("_Ad_cnfg_native_new_", "InitAd_f_g: ");
                         MyApp.instance.getFbNativeLoader().
-                                showAd(layout, isAppOpen,
-                                        new FbFallbackOnErrorListener(activity, layout, isAppOpen));
+                                showAd(layout, layoutType,
+                                        new FbFallbackOnErrorListener(activity, layout, layoutType));
                     }
                     break;
                 case "6":
                     Log.d("_Ad_cnfg_native_new_", "ShowBanner:6 ");
                     if (AdConfig.getBannerLoadCount(activity) % 2 == 0)
-                        showAdMobNative(activity, layout, isAppOpen);
+                        showAdMobNative(activity, layout, layoutType);
                     else
-                        showFbNative(layout, isAppOpen);
+                        showFbNative(layout, layoutType);
                     break;
             }
         }
@@ -75,16 +75,16 @@ public class NativeAds {
     /**
      * Errors are only logged, so the layout keeps whatever the loader left in it.
      */
-    public static void showFbNative(LinearLayout layout, int isAppOpen) {
+    public static void showFbNative(LinearLayout layout, int layoutType) {
         Log.d("_Ad_cnfg_native_new_", "InitAd_f: ");
         MyApp.instance.getFbNativeLoader().
                 showAd(
                         layout,
-                        isAppOpen,
+                        layoutType,
                         new FbNativeLoader.FbLoadErrorListener() {
 
                             @Override
-                            public void onError2(String errorMessage) {
+                            public void onError(String errorMessage) {
                                 Log.d("_Ad_cnfg_native_new_", "onError_fb: " + "InitAd_f " + errorMessage);
                             }
                         });
@@ -94,12 +94,12 @@ public class NativeAds {
     /**
      * Errors are only logged; nothing is retried on the other network.
      */
-    public static void showAdMobNative(Activity activity, LinearLayout layout, int isAppOpen) {
+    public static void showAdMobNative(Activity activity, LinearLayout layout, int layoutType) {
         Log.d("_Ad_cnfg_native_new_", "InitAd_g: ");
         MyApp.instance.getAdMobNativeLoader().showAd(
                 activity,
                 layout,
-                isAppOpen,
+                layoutType,
                 new AdMobNativeLoader.AdMobLoadErrorListener() {
                     @Override
                     public void onError(String errorMessage) {

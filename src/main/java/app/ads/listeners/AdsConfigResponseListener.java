@@ -184,11 +184,11 @@ public class AdsConfigResponseListener implements c.b.b.p.b_2 {
                 activity.navigateToStartDelayed(10L);
             } else if (AdConfig.getSplashAdType(activity.context).equalsIgnoreCase("AppOpen")) {
                 // Both callbacks are stored on the activity before the load starts.
-                activity.nativeAdLoader = new SplashFullScreenCallback(activity);
-                activity.adRequest = new SplashAdLoadCallback(activity);
+                activity.fullScreenCallback = new SplashFullScreenCallback(activity);
+                activity.appOpenLoadCallback = new SplashAdLoadCallback(activity);
                 c.c.a.b.a.f_2.a_2 aBuilder = new c.c.a.b.a.f_2.a_2();
                 c.c.a.b.a.f_2 aRequest = new c.c.a.b.a.f_2(aBuilder);
-                c.c.a.b.a.u.a_2.a(activity, AdConfig.getAppOpenId(activity), aRequest, 1, activity.adRequest);
+                c.c.a.b.a.u.a_2.a(activity, AdConfig.getAppOpenId(activity), aRequest, 1, activity.appOpenLoadCallback);
             } else if (AdConfig.getSplashAdType(activity.context).equalsIgnoreCase("Interstitial")) {
                 Log.d("interad", AdConfig.getAdMobInterId(activity));
                 String ad_unit_id = AdConfig.getAdMobInterId(activity);

@@ -15,7 +15,7 @@ public class SplashAdLoadCallback extends a_2.a_3 {
 
     @Override
     public void b(a_2 ad) {
-        ad.b(activity.nativeAdLoader);
+        ad.b(activity.fullScreenCallback);
         ad.c(activity);
     }
 

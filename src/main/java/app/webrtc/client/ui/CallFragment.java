@@ -47,7 +47,7 @@ public class CallFragment extends Fragment {
     public interface CallEvents {
         void endCall();
 
-        boolean isMicEnabled();
+        boolean toggleMic();
 
         void switchCamera();
 
@@ -172,7 +172,7 @@ public class CallFragment extends Fragment {
         micButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean enabled = callEvents.isMicEnabled();
+                boolean enabled = callEvents.toggleMic();
                 // Full opacity while the mic is enabled, dimmed to 0.3 when it is not.
                 micButton.setAlpha(enabled ? 1.0f : 0.3f);
             }

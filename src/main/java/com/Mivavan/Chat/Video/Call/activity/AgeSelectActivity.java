@@ -30,7 +30,7 @@ public class AgeSelectActivity extends j {
      * screen is also ignored.
      */
     public long lastClickTime = System.currentTimeMillis();
-    public int selectedAge = 0;
+    public int pendingAction = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class AgeSelectActivity extends j {
                 lastClickTime = currentTime;
                 // navigateNext proceeds only when this is 21, so it must be set before either
                 // branch below.
-                selectedAge = 21;
+                pendingAction = 21;
                 // The count is raised before it is tested. With an interval of 3, the ad comes on
                 // the 3rd, 6th, 9th counted click. An interval of 0 never shows it and avoids a
                 // modulo by zero.
@@ -88,7 +88,7 @@ public class AgeSelectActivity extends j {
     }
 
     public final void navigateNext() {
-        if (selectedAge == 21) {
+        if (pendingAction == 21) {
             startActivity(new Intent(this, InterestActivity.class));
         }
     }

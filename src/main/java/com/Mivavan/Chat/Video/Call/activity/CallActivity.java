@@ -290,7 +290,7 @@ public class CallActivity extends j implements CallFragment.CallEvents, PeerConn
     }
 
     @Override
-    public boolean isMicEnabled() {
+    public boolean toggleMic() {
         micEnabled = !micEnabled;
         if (peerConnectionClient != null) {
             peerConnectionClient.setAudioEnabled(micEnabled);

@@ -20,7 +20,7 @@ import com.Mivavan.Chat.Video.Call.application.MyApp;
 
 /**
  * Second setup screen. The next button leads to MainActivity, sometimes after an interstitial ad.
- * selectedAge starts at DEFAULT_VALUE, which never equals 21.
+ * pendingAction starts at DEFAULT_VALUE, which never equals 21.
  */
 public class InterestActivity extends j {
     public static final int DEFAULT_VALUE = 0;
@@ -33,7 +33,7 @@ public class InterestActivity extends j {
      * too.
      */
     public long lastClickTime = System.currentTimeMillis();
-    public int selectedAge = DEFAULT_VALUE;
+    public int pendingAction = DEFAULT_VALUE;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class InterestActivity extends j {
                 }
                 lastClickTime = currentTime;
                 // This must be 21 before navigateNext runs, or the screen will not advance.
-                selectedAge = 21;
+                pendingAction = 21;
 
                 // The count rises before the test. With an interval of 2, every even click shows
                 // the ad. An interval of 0 bypasses the modulo entirely.
@@ -89,7 +89,7 @@ public class InterestActivity extends j {
     }
 
     public final void navigateNext() {
-        if (selectedAge == 21) {
+        if (pendingAction == 21) {
             startActivity(new Intent(this, MainActivity.class));
         }
     }

@@ -37,7 +37,7 @@ public class NameSetActivity extends j {
      * ignored.
      */
     public long lastClickTime = System.currentTimeMillis();
-    public int selectedAge = DEFAULT_VALUE;
+    public int pendingAction = DEFAULT_VALUE;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class NameSetActivity extends j {
                     }
                     lastClickTime = currentTime;
                     // This must be 21 before navigateNext, or WarningActivity is never started.
-                    selectedAge = 21;
+                    pendingAction = 21;
 
                     // Only accepted taps raise the count. An interval of 0 skips the ad and the
                     // modulo by zero.
@@ -110,7 +110,7 @@ public class NameSetActivity extends j {
     }
 
     public final void navigateNext() {
-        if (selectedAge == 21) {
+        if (pendingAction == 21) {
             startActivity(new Intent(this, WarningActivity.class));
         }
     }

@@ -61,8 +61,8 @@ public class SplashActivity extends j {
 
     public Context context;
     public FrameLayout adContainer;
-    public l nativeAdLoader;
-    public c.c.a.b.a.u.a_2.a_3 adRequest;
+    public l fullScreenCallback;
+    public c.c.a.b.a.u.a_2.a_3 appOpenLoadCallback;
     public String logTag = "_splash_activity_";
 
     /**

@@ -19,11 +19,11 @@ public class WarningActivity extends j {
 
     public LinearLayout nativeAdContainer;
 
-    public int selectedAction;
+    public int pendingAction;
     public static final int defaultResult = 0;
 
     public final void openAgeSelect() {
-        if (selectedAction == 11) {
+        if (pendingAction == 11) {
             Intent intent = new Intent(WarningActivity.this, AgeSelectActivity.class);
             startActivity(intent);
         }
@@ -36,7 +36,7 @@ public class WarningActivity extends j {
     public void Fbtn_click(View view) {
         switch (view.getId()) {
             case R.id.btn_yes:
-                selectedAction = 11;
+                pendingAction = 11;
 
                 AdConfig.incrementClickCount(this);
                 if (AdConfig.getInterstitialCondition(this) == 0 || AdConfig.getClickCount(this) % AdConfig.getInterstitialCondition(this) != 0)

@@ -83,9 +83,9 @@ public class AdConfig {
             editor.putLong("key_ad_load_count_ad_mob_inter", adLoadCount + 1);
             editor.apply();
             int i = (int) adLoadCount % adList.length;
-            String ture = adList[i];
-            Log.d("_save_shared_pref_", "GetAdMobInter: " + ture);
-            return ture;
+            String adId = adList[i];
+            Log.d("_save_shared_pref_", "GetAdMobInter: " + adId);
+            return adId;
         } else {
             return context.getResources().getString(R.string.google_interstitial_ad_id);
         }
@@ -113,9 +113,9 @@ public class AdConfig {
             editor.putLong("key_ad_load_count_ad_mob_inter", adLoadCount + 1);
             editor.apply();
             int i = (int) adLoadCount % adList.length;
-            String tureId = adList[i];
-            Log.d("_save_shared_pref_", "GetAdMobNative: " + tureId);
-            return tureId;
+            String adId = adList[i];
+            Log.d("_save_shared_pref_", "GetAdMobNative: " + adId);
+            return adId;
         } else {
             return context.getResources().getString(R.string.google_native_ad_id);
         }

@@ -161,9 +161,9 @@ public class AdMobNativeLoader {
             tr builder = (tr) new uq(clientApi, context, adId, adapterCreator).d(context, false);
             // The callback carries activity, container and layoutType so the loaded ad lands in
             // the same place. Both listeners get the same errorListener.
-            AdMobNativeShowListener shwLis = new AdMobNativeShowListener(this, activity, container, layoutType, errorListener);
+            AdMobNativeShowListener showListener = new AdMobNativeShowListener(this, activity, container, layoutType, errorListener);
             try {
-                builder.T3(new t80(shwLis));
+                builder.T3(new t80(showListener));
             } catch (RemoteException e) {
                 c.c.a.b.c.a_2.I2("Failed to add google native ad listener", e);
             }
@@ -184,9 +184,9 @@ public class AdMobNativeLoader {
             }
             adLoader = loader;
 
-            nt nt = new nt();
-            nt.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            ot adRequest = new ot(nt);
+            nt requestBuilder = new nt();
+            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            ot adRequest = new ot(requestBuilder);
             try {
                 // A failure here is only logged. No error listener is called from this catch.
                 loader.c_4.g2(loader.a.a(loader.b, adRequest), 1);

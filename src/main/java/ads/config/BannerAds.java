@@ -39,8 +39,8 @@ public class BannerAds {
                     // just "false", turns them off.
                     if (!AdConfig.getAdShownFlag(activity).equalsIgnoreCase("true"))
                         return;
-                    String ad_sequence = AdConfig.getAdShowSequence(activity);
-                    switch (ad_sequence) {
+                    String adSequence = AdConfig.getAdShowSequence(activity);
+                    switch (adSequence) {
                         case "1":
                             loadAdMobBanner(activity, layout, sizeType);
                             break;

@@ -50,8 +50,8 @@ public class InterstitialAdManager {
         if (isNetworkConnected()) {
             if (AdConfig.getAdShownFlag(MyApp.instance).equalsIgnoreCase("false"))
                 return;
-            String ad_sequence = AdConfig.getAdShowSequence(MyApp.instance);
-            switch (ad_sequence) {
+            String adSequence = AdConfig.getAdShowSequence(MyApp.instance);
+            switch (adSequence) {
                 case "1":
                 case "3":
                     Log.d("_AdConfigInterNew_", "LoadAd: 1,3");
@@ -106,10 +106,10 @@ public class InterstitialAdManager {
             if (loadingDialog != null && !loadingDialog.isShowing())
                 loadingDialog.show();
         }
-        String fBAddKey;
-        String advertisementKey = MyApp.instance.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).getString("fb_inter", "");
+        String fbAdId;
+        String savedIds = MyApp.instance.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).getString("fb_inter", "");
         // The saved value holds several Facebook ids separated by "|".
-        String[] split = advertisementKey.split("\\|");
+        String[] adIds = savedIds.split("\\|");
         if (AdConfig.isLiveMode(MyApp.instance).equalsIgnoreCase("true")) {
             // A persisted counter rotates through the saved ids: with three ids, count 5 picks
             // index 2. The counter is stored before the load, so every call advances it, failed
@@ -118,14 +118,14 @@ public class InterstitialAdManager {
             SharedPreferences.Editor editor = MyApp.instance.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
             editor.putLong("key_ad_load_count_fb_inter", count + 1);
             editor.apply();
-            fBAddKey = split[(int) count % split.length];
-            Log.d("_save_shared_pref_", "GetFbInter: " + fBAddKey);
+            fbAdId = adIds[(int) count % adIds.length];
+            Log.d("_save_shared_pref_", "GetFbInter: " + fbAdId);
         } else {
-            fBAddKey = MyApp.instance.getResources().getString(R.string.fb_inter);
+            fbAdId = MyApp.instance.getResources().getString(R.string.fb_inter);
         }
 
-        Log.d("_AdConfigInterNew_", "LoadFbAd: " + fBAddKey);
-        final InterstitialAd interstitialAd = new InterstitialAd(MyApp.instance, fBAddKey);
+        Log.d("_AdConfigInterNew_", "LoadFbAd: " + fbAdId);
+        final InterstitialAd interstitialAd = new InterstitialAd(MyApp.instance, fbAdId);
         // Set listeners for the Interstitial Ad
         adListener = new InterstitialAdListener() {
             @Override
@@ -133,10 +133,10 @@ public class InterstitialAdManager {
                 Log.d("_AdConfigInterNew_", "onError: ");
                 // Retries on this network are used up.
                 if (retryCount == 0) {
-                    String ad_sequence = AdConfig.getAdShowSequence(MyApp.instance);
+                    String adSequence = AdConfig.getAdShowSequence(MyApp.instance);
                     // Advancing the count on final failure makes the next pick in sequences 5 and
                     // 6 go to the other network.
-                    if (ad_sequence.equalsIgnoreCase("5") || ad_sequence.equalsIgnoreCase("6"))
+                    if (adSequence.equalsIgnoreCase("5") || adSequence.equalsIgnoreCase("6"))
                         AdConfig.incrementInterLoadCount(MyApp.instance);
 
                     // A failed preload ends silently: no dialog is dismissed and the listener is
@@ -145,7 +145,7 @@ public class InterstitialAdManager {
                         return;
                     // canRetry allows only one switch per display, so two failing networks cannot
                     // keep handing the load back and forth.
-                    if ((ad_sequence.equalsIgnoreCase("4") || ad_sequence.equalsIgnoreCase("5"))
+                    if ((adSequence.equalsIgnoreCase("4") || adSequence.equalsIgnoreCase("5"))
                             && canRetry) {
                         canRetry = false;
                         retryCount = AdConfig.getAdMobInterCount(MyApp.instance);
@@ -224,16 +224,16 @@ public class InterstitialAdManager {
 
                     @Override
                     public void a(c.c.a.b.a.m loadAdError) {
-                        String ad_sequence = AdConfig.getAdShowSequence(MyApp.instance);
+                        String adSequence = AdConfig.getAdShowSequence(MyApp.instance);
                         if (retryCount == 0) {
-                            if (ad_sequence.equalsIgnoreCase("5") || ad_sequence.equalsIgnoreCase("6"))
+                            if (adSequence.equalsIgnoreCase("5") || adSequence.equalsIgnoreCase("6"))
                                 AdConfig.incrementInterLoadCount(MyApp.instance);
 
                             if (!forOpen)
                                 return;
                             // Mirror of the Facebook handler: AdMob falls back to Facebook only in
                             // sequences 3 and 5.
-                            if ((ad_sequence.equalsIgnoreCase("3") || ad_sequence.equalsIgnoreCase("5"))
+                            if ((adSequence.equalsIgnoreCase("3") || adSequence.equalsIgnoreCase("5"))
                                     && canRetry) {
                                 canRetry = false;
                                 retryCount = AdConfig.getFbInterCount(MyApp.instance);
@@ -252,21 +252,21 @@ public class InterstitialAdManager {
 
     public void showInterstitial(Activity activity, OnAdClosedListener onAdClosedListener) {
         // Seconds since the epoch, the same unit as the stored interval and last display time.
-        final long timeInMillis = Calendar.getInstance().getTimeInMillis() / 1000;
+        final long nowSeconds = Calendar.getInstance().getTimeInMillis() / 1000;
         listener = onAdClosedListener;
         this.activity = activity;
         // This fallback applies when no display has been recorded yet.
-        long parseLong = activity.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).getLong("key_last_ad_time", 1625059228L);
+        long lastAdTime = activity.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).getLong("key_last_ad_time", 1625059228L);
         loadingDialog = new LoadingDialog(activity);
         if (isNetworkConnected()) {
             if (AdConfig.getAdShownFlag(MyApp.instance).equalsIgnoreCase("false")) {
                 closeAd();
                 return;
             }
-            Log.d("_AdConfigInterNew_", "ShowAd: " + activity.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).getInt("key_ad_interval", 0) + " > " + (timeInMillis - parseLong));
+            Log.d("_AdConfigInterNew_", "ShowAd: " + activity.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).getInt("key_ad_interval", 0) + " > " + (nowSeconds - lastAdTime));
             // An ad is shown only when more than key_ad_interval seconds have passed since the
             // last display.
-            if (activity.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).getInt("key_ad_interval", 0) < timeInMillis - parseLong) {
+            if (activity.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).getInt("key_ad_interval", 0) < nowSeconds - lastAdTime) {
                 // The time is stored before showing, so a display that never appears still starts
                 // the interval.
                 long timeInMillis2 = Calendar.getInstance().getTimeInMillis() / 1000;
@@ -277,8 +277,8 @@ public class InterstitialAdManager {
                 // Cleared again in closeAd.
                 editor2.putBoolean("key_is_add_display_on_screen", true);
                 editor2.apply();
-                String ad_sequence = AdConfig.getAdShowSequence(MyApp.instance);
-                switch (ad_sequence) {
+                String adSequence = AdConfig.getAdShowSequence(MyApp.instance);
+                switch (adSequence) {
                     case "1":
                     case "3":
                         showAdMobAd(activity);
@@ -359,9 +359,9 @@ public class InterstitialAdManager {
             loadingDialog.dismiss();
         }
         canRetry = true;
-        SharedPreferences.Editor editor2 = MyApp.instance.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
-        editor2.putBoolean("key_is_add_display_on_screen", false);
-        editor2.apply();
+        SharedPreferences.Editor editor = MyApp.instance.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
+        editor.putBoolean("key_is_add_display_on_screen", false);
+        editor.apply();
         if (listener != null) {
             listener.onAdClosed();
         } else {
@@ -372,9 +372,9 @@ public class InterstitialAdManager {
     /**
      * Hides the dialog without notifying the listener.
      */
-    public static void dismissDialog(InterstitialAdManager adManagerInterstitial) {
-        if (adManagerInterstitial.loadingDialog != null) {
-            adManagerInterstitial.loadingDialog.dismiss();
+    public static void dismissDialog(InterstitialAdManager manager) {
+        if (manager.loadingDialog != null) {
+            manager.loadingDialog.dismiss();
         }
     }
 }

@@ -23,8 +23,8 @@ public class NativeAds {
             // Only "true", ignoring case, enables native ads.
             if (!AdConfig.getAdShownFlag(activity).equalsIgnoreCase("true"))
                 return;
-            String ad_sequence = AdConfig.getAdShowSequence(activity);
-            switch (ad_sequence) {
+            String adSequence = AdConfig.getAdShowSequence(activity);
+            switch (adSequence) {
                 case "1":
                     showAdMobNative(activity, layout, layoutType);
                     break;

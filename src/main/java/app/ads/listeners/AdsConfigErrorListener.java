@@ -14,8 +14,8 @@ public class AdsConfigErrorListener implements c.b.b.p.a_2 {
     }
 
     @Override
-    public void a(c.b.b.t tVar) {
-        Log.d(activity.logTag, StringHelper.builderOf("").append(tVar.toString()).toString());
+    public void a(c.b.b.t error) {
+        Log.d(activity.logTag, StringHelper.builderOf("").append(error.toString()).toString());
         // A failed config request is only logged; startup still continues with the same delay as
         // other fallbacks.
         activity.navigateToStartDelayed(10L);

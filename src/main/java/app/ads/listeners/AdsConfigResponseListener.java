@@ -32,99 +32,99 @@ public class AdsConfigResponseListener implements c.b.b.p.b_2 {
         StringHelper.logJoined("onResponse: ", response, activity.logTag);
         try {
             // Clear old preferences
-            SharedPreferences.Editor ads_ids = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+            SharedPreferences.Editor adsIdsEditor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
             // Clearing first means a field absent from this response is unset afterwards instead
             // of keeping its old value; the clear stays in effect even if parsing fails below.
-            ads_ids.clear();
-            ads_ids.apply();
+            adsIdsEditor.clear();
+            adsIdsEditor.apply();
 
             // Malformed JSON throws here and lands in the outer catch, with the preferences
             // already emptied.
-            JSONObject response1 = new JSONObject(response);
-            if (response1.has("admob_banner")) {
-                String admobBanner = response1.getString("admob_banner");
+            JSONObject json = new JSONObject(response);
+            if (json.has("admob_banner")) {
+                String admobBanner = json.getString("admob_banner");
                 SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
                 editor.putString("admob_banner", admobBanner);
                 editor.apply();
             }
-            if (response1.has("admob_inter")) {
-                String admobInterstitial = response1.getString("admob_inter");
+            if (json.has("admob_inter")) {
+                String admobInterstitial = json.getString("admob_inter");
                 SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
                 editor.putString("admob_inter", admobInterstitial);
                 editor.apply();
             }
-            if (response1.has("admob_reward")) {
-                String admobReward = response1.getString("admob_reward");
+            if (json.has("admob_reward")) {
+                String admobReward = json.getString("admob_reward");
                 SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
                 editor.putString("admob_reward", admobReward);
                 editor.apply();
             }
-            if (response1.has("admob_app_open")) {
-                String admobAppOpen = response1.getString("admob_app_open");
+            if (json.has("admob_app_open")) {
+                String admobAppOpen = json.getString("admob_app_open");
                 SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
                 editor.putString("admob_app_open", admobAppOpen);
                 editor.apply();
             }
-            if (response1.has("admob_native")) {
-                String admobNative = response1.getString("admob_native");
+            if (json.has("admob_native")) {
+                String admobNative = json.getString("admob_native");
                 SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
                 editor.putString("admob_native", admobNative);
                 editor.apply();
             }
-            if (response1.has("admob_native_template_id")) {
-                String admobNativeTemplateId = response1.getString("admob_native_template_id");
+            if (json.has("admob_native_template_id")) {
+                String admobNativeTemplateId = json.getString("admob_native_template_id");
                 SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
                 editor.putString("admob_native_template_id", admobNativeTemplateId);
                 editor.apply();
             }
             // Facebook fields are stored under shorter "fb_" keys, not under their response names.
-            if (response1.has("facebook_banner")) {
-                String fbBanner = response1.getString("facebook_banner");
+            if (json.has("facebook_banner")) {
+                String fbBanner = json.getString("facebook_banner");
                 SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
                 editor.putString("fb_banner", fbBanner);
                 editor.apply();
             }
-            if (response1.has("facebook_rectangle")) {
-                String fbRectBanner = response1.getString("facebook_rectangle");
+            if (json.has("facebook_rectangle")) {
+                String fbRectBanner = json.getString("facebook_rectangle");
                 SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
                 editor.putString("fb_rectangle", fbRectBanner);
                 editor.apply();
             }
-            if (response1.has("facebook_inter")) {
-                String fbInterstitial = response1.getString("facebook_inter");
+            if (json.has("facebook_inter")) {
+                String fbInterstitial = json.getString("facebook_inter");
                 SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
                 editor.putString("fb_inter", fbInterstitial);
                 editor.apply();
             }
-            if (response1.has("facebook_native")) {
-                String fbNative = response1.getString("facebook_native");
+            if (json.has("facebook_native")) {
+                String fbNative = json.getString("facebook_native");
                 SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
                 editor.putString("fb_native", fbNative);
                 editor.apply();
             }
             // The response key is spelled "ad_show_sequance" and the stored key
             // "ad_show_sequence"; both must stay exactly as written.
-            if (response1.has("ad_show_sequance")) {
-                String adShowSequence = response1.getString("ad_show_sequance");
+            if (json.has("ad_show_sequance")) {
+                String adShowSequence = json.getString("ad_show_sequance");
                 SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
                 editor.putString("ad_show_sequence", adShowSequence);
                 editor.apply();
             }
             // Kept as a string; the check below accepts "true" in any letter case.
-            if (response1.has("is_add_show")) {
-                String adShowFlag = response1.getString("is_add_show");
+            if (json.has("is_add_show")) {
+                String adShowFlag = json.getString("is_add_show");
                 SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
                 editor.putString("key_is_ad_show", adShowFlag);
                 editor.apply();
             }
-            if (response1.has("is_livemode")) {
-                String adShowFlag = response1.getString("is_livemode");
+            if (json.has("is_livemode")) {
+                String liveMode = json.getString("is_livemode");
                 SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
-                editor.putString("key_is_live_mode", adShowFlag);
+                editor.putString("key_is_live_mode", liveMode);
                 editor.apply();
             }
-            if (response1.has("splash_ad_type")) {
-                String splashAdType = response1.getString("splash_ad_type");
+            if (json.has("splash_ad_type")) {
+                String splashAdType = json.getString("splash_ad_type");
                 SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
                 editor.putString("key_splash_ad_type", splashAdType);
                 editor.apply();
@@ -132,31 +132,31 @@ public class AdsConfigResponseListener implements c.b.b.p.b_2 {
             }
             // getInt throws if the value can't be read as an int, which jumps to the outer catch
             // and leaves every later field unstored.
-            if (response1.has("ad_interval_second")) {
-                int adIntervalSecond = response1.getInt("ad_interval_second");
+            if (json.has("ad_interval_second")) {
+                int adIntervalSecond = json.getInt("ad_interval_second");
                 SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
                 editor.putInt("key_ad_interval", adIntervalSecond);
                 editor.apply();
             }
-            if (response1.has("used_app_version")) {
-                String usedAppVersion = response1.getString("used_app_version");
+            if (json.has("used_app_version")) {
+                String usedAppVersion = json.getString("used_app_version");
                 SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
                 editor.putString("key_used_app_version", usedAppVersion);
                 editor.apply();
             }
-            if (response1.has("used_app_id")) {
-                String usedAppId = response1.getString("used_app_id");
+            if (json.has("used_app_id")) {
+                String usedAppId = json.getString("used_app_id");
                 SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
                 editor.putString("key_used_app_id", usedAppId);
                 editor.apply();
             }
-            if (response1.has("interstitial_condition")) {
+            if (json.has("interstitial_condition")) {
                 // Has its own try, so a non-numeric value such as "abc" skips only this key; "3"
                 // is stored as 3.
                 try {
-                    int inter_conditions = Integer.parseInt(response1.getString("interstitial_condition"));
+                    int interstitialCondition = Integer.parseInt(json.getString("interstitial_condition"));
                     SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
-                    editor.putInt("key_interstitial_condition", inter_conditions);
+                    editor.putInt("key_interstitial_condition", interstitialCondition);
                     editor.apply();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -186,15 +186,15 @@ public class AdsConfigResponseListener implements c.b.b.p.b_2 {
                 // Both callbacks are stored on the activity before the load starts.
                 activity.fullScreenCallback = new SplashFullScreenCallback(activity);
                 activity.appOpenLoadCallback = new SplashAdLoadCallback(activity);
-                c.c.a.b.a.f_2.a_2 aBuilder = new c.c.a.b.a.f_2.a_2();
-                c.c.a.b.a.f_2 aRequest = new c.c.a.b.a.f_2(aBuilder);
-                c.c.a.b.a.u.a_2.a(activity, AdConfig.getAppOpenId(activity), aRequest, 1, activity.appOpenLoadCallback);
+                c.c.a.b.a.f_2.a_2 requestBuilder = new c.c.a.b.a.f_2.a_2();
+                c.c.a.b.a.f_2 request = new c.c.a.b.a.f_2(requestBuilder);
+                c.c.a.b.a.u.a_2.a(activity, AdConfig.getAppOpenId(activity), request, 1, activity.appOpenLoadCallback);
             } else if (AdConfig.getSplashAdType(activity.context).equalsIgnoreCase("Interstitial")) {
                 Log.d("interad", AdConfig.getAdMobInterId(activity));
-                String ad_unit_id = AdConfig.getAdMobInterId(activity);
-                c.c.a.b.a.f_2.a_2 aBuilder = new c.c.a.b.a.f_2.a_2();
-                c.c.a.b.a.f_2 aRequest = new c.c.a.b.a.f_2(aBuilder);
-                c.c.a.b.a.z.a_2.a(activity, ad_unit_id, aRequest, new SplashInterstitialLoadCallback(activity));
+                String adUnitId = AdConfig.getAdMobInterId(activity);
+                c.c.a.b.a.f_2.a_2 requestBuilder = new c.c.a.b.a.f_2.a_2();
+                c.c.a.b.a.f_2 request = new c.c.a.b.a.f_2(requestBuilder);
+                c.c.a.b.a.z.a_2.a(activity, adUnitId, request, new SplashInterstitialLoadCallback(activity));
             } else if (AdConfig.getSplashAdType(activity.context).equalsIgnoreCase("Native")) {
                 SplashActivity.addNativeAd(activity);
             } else {

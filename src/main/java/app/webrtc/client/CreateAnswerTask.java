@@ -21,7 +21,7 @@ public final class CreateAnswerTask implements Runnable {
         }
     }
 
-    public CreateAnswerTask(PeerConnectionClient pcclient) {
-        this.pcClient = pcclient;
+    public CreateAnswerTask(PeerConnectionClient pcClient) {
+        this.pcClient = pcClient;
     }
 }

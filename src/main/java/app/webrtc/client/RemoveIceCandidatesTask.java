@@ -22,8 +22,8 @@ public final class RemoveIceCandidatesTask implements Runnable {
         }
     }
 
-    public RemoveIceCandidatesTask(PeerConnectionClient pCclient, IceCandidate[] iceCandidateArr) {
-        this.pcClient = pCclient;
-        this.candidates = iceCandidateArr;
+    public RemoveIceCandidatesTask(PeerConnectionClient pcClient, IceCandidate[] candidates) {
+        this.pcClient = pcClient;
+        this.candidates = candidates;
     }
 }

@@ -75,9 +75,9 @@ public class RoomConnectTask implements Runnable {
         // can post and leave.
         client.state = WsRtcClient.RtcState.CONNECTED;
         // client.context must be a CallActivity, or this cast throws ClassCastException.
-        CallActivity interact = (CallActivity) client.context;
+        CallActivity activity = (CallActivity) client.context;
         // UI work is handed to the activity's main thread because this task runs elsewhere.
-        interact.runOnUiThread(new RoomConnectedRunnable(interact, response));
+        activity.runOnUiThread(new RoomConnectedRunnable(activity, response));
 
         WebSocketChannelClient webSocketChannel = client.wsChannel;
         String webSocketUrl = response.wsUrl;
@@ -107,8 +107,8 @@ public class RoomConnectTask implements Runnable {
         client.wsChannel.register(client.roomInfo.roomId, response.clientId);
     }
 
-    public RoomConnectTask(CallSignalingAdapter wsRtcClient, RoomConnectionMessages.RoomResponse roomResponse2) {
-        this.listener = wsRtcClient;
-        this.roomResponse = roomResponse2;
+    public RoomConnectTask(CallSignalingAdapter listener, RoomConnectionMessages.RoomResponse roomResponse) {
+        this.listener = listener;
+        this.roomResponse = roomResponse;
     }
 }

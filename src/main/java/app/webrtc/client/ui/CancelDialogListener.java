@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class CancelDialogListener implements DialogInterface.OnClickListener {
 
-    public CancelDialogListener(CallFragment callfrag) {
+    public CancelDialogListener(CallFragment fragment) {
 
     }
 

@@ -10,7 +10,7 @@ public class DismissDialogListener implements View.OnClickListener {
     public final Dialog dialog;
 
 
-    public DismissDialogListener(CallFragment callfrag, Dialog dialog) {
+    public DismissDialogListener(CallFragment fragment, Dialog dialog) {
 
         this.dialog = dialog;
     }

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 public class EndCallClickListener implements DialogInterface.OnClickListener {
     public final CallFragment fragment;
 
-    public EndCallClickListener(CallFragment callfrag) {
-        this.fragment = callfrag;
+    public EndCallClickListener(CallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import ads.config.AdConfig;
 public class ReportBannerCountTask implements Runnable {
     public final CallFragment fragment;
 
-    public ReportBannerCountTask(CallFragment callfrag) {
-        this.fragment = callfrag;
+    public ReportBannerCountTask(CallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.Toast;
 public class ReportSubmitListener implements View.OnClickListener {
     public final CallFragment fragment;
 
-    public ReportSubmitListener(CallFragment callfrag) {
-        this.fragment = callfrag;
+    public ReportSubmitListener(CallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

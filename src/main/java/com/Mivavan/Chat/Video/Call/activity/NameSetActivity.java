@@ -53,17 +53,17 @@ public class NameSetActivity extends j {
                 // A name of 0 or 1 characters shows an alert instead. Whitespace counts, so two
                 // spaces pass this check.
                 if (userNameInput.getText().toString().length() <= 1) {
-                    g Dialog = new g.a_2(NameSetActivity.this).a();
-                    Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.LTGRAY));
-                    Dialog.setTitle("Alert!!");
+                    g alertDialog = new g.a_2(NameSetActivity.this).a();
+                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.LTGRAY));
+                    alertDialog.setTitle("Alert!!");
                     // Set the dialog message directly on its controller
-                    AlertController controller = Dialog.m;
+                    AlertController controller = alertDialog.m;
                     controller.f = "Please enter Name...";
                     TextView messageView = controller.F;
                     if (messageView != null) {
                         messageView.setText("Please enter Name...");
                     }
-                    Dialog.show();
+                    alertDialog.show();
                     // With check false, the throttle below is skipped, so a rejected tap neither
                     // resets lastClickTime nor raises the click count.
                     check = false;

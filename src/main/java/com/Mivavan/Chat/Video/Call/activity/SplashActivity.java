@@ -135,8 +135,8 @@ public class SplashActivity extends j {
         // added to adContainer.
         View adsView = LayoutInflater.from(activity).inflate(R.layout.native_splash_ad_container, null);
         ImageView ivClose = adsView.findViewById(R.id.iv_close);
-        LinearLayout ll_native_ad = adsView.findViewById(R.id.ll_native_ad);
-        MyApp.instance.getAdMobNativeLoader().showAd(activity, ll_native_ad, 2, new SplashErrorListener(activity));
+        LinearLayout nativeAdLayout = adsView.findViewById(R.id.ll_native_ad);
+        MyApp.instance.getAdMobNativeLoader().showAd(activity, nativeAdLayout, 2, new SplashErrorListener(activity));
         ivClose.setOnClickListener(new SplashCloseClickListener(activity));
         activity.adContainer.addView(adsView);
     }

@@ -68,10 +68,10 @@ public class StartActivity extends j {
 
     /**
      * Returns true only if the given permission is granted. Otherwise it requests all three
-     * permissions under request_code and returns false. The answer arrives in
+     * permissions under requestCode and returns false. The answer arrives in
      * onRequestPermissionsResult.
      */
-    public static boolean checkPermission(StartActivity activity, String permission, int request_code) {
+    public static boolean checkPermission(StartActivity activity, String permission, int requestCode) {
         boolean flag;
 
         if (b.j.c.a_2.a(activity, permission)
@@ -79,7 +79,7 @@ public class StartActivity extends j {
             flag = true;
         } else {
             b.j.b.a_2.c(activity,
-                    permissions, request_code);
+                    permissions, requestCode);
             flag = false;
         }
         return flag;
@@ -93,7 +93,7 @@ public class StartActivity extends j {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.dialog_exit);
                 dialog.setCancelable(false);
-                LinearLayout ll_ad_placeholder = dialog.findViewById(R.id.ll_ad_placeholder);
+                LinearLayout adPlaceholder = dialog.findViewById(R.id.ll_ad_placeholder);
                 // The native ad is added only when the flag equals "true" (case ignored) and a
                 // network is connected or connecting. getActiveNetworkInfo can return null when
                 // there is no network.
@@ -105,7 +105,7 @@ public class StartActivity extends j {
                     boolean isConnected = activeNetwork != null &&
                             activeNetwork.isConnectedOrConnecting();
                     if (isConnected) {
-                        MyApp.instance.getNativeAds().showNative(StartActivity.this, ll_ad_placeholder, 1);
+                        MyApp.instance.getNativeAds().showNative(StartActivity.this, adPlaceholder, 1);
                     }
                 }
                 try {
@@ -256,16 +256,16 @@ public class StartActivity extends j {
                     // Ask the user again when no system rationale is shown
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                             || !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        g.a_2 alertDialog = new g.a_2(
+                        g.a_2 builder = new g.a_2(
                                 this);
-                        alertDialog.a.d = getString(R.string.permission);
-                        alertDialog.a.f = getString(R.string.storage_permission);
-                        alertDialog.a.k = true;
-                        alertDialog.a.g = "ok";
-                        alertDialog.a.h = new StoragePermissionDialogListener(this, 22);
-                        alertDialog.a.i = "Cancel";
-                        alertDialog.a.j = new StoragePermissionCancelListener(this);
-                        alertDialog.a().show();
+                        builder.a.d = getString(R.string.permission);
+                        builder.a.f = getString(R.string.storage_permission);
+                        builder.a.k = true;
+                        builder.a.g = "ok";
+                        builder.a.h = new StoragePermissionDialogListener(this, 22);
+                        builder.a.i = "Cancel";
+                        builder.a.j = new StoragePermissionCancelListener(this);
+                        builder.a().show();
                     }
                 }
             }

@@ -11,8 +11,6 @@ import android.util.Log;
 import android.view.Display;
 import android.widget.LinearLayout;
 
-import c.c.a.b.h.a.jf0;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -114,8 +112,6 @@ public class BannerAds {
 
         // Pixels divided by density gives the width in dp.
         int adWidth = (int) (widthPixels / density);
-        c.c.a.b.a.g defaultSize = c.c.a.b.a.g.a;
-        Handler handler = jf0.a;
         Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext() : activity)
                 .getResources();
         DisplayMetrics displayMetrics;
@@ -123,9 +119,7 @@ public class BannerAds {
         int screenHeight;
         if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null
                 && (configuration = resources.getConfiguration()) != null) {
-            int orientation = configuration.orientation;
-            screenHeight = Math.round((orientation == orientation ? displayMetrics.heightPixels : displayMetrics.widthPixels)
-                    / displayMetrics.density);
+            screenHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
         } else {
             // Marks the screen size as unknown, which selects the fixed fallback size below.
             screenHeight = -1;

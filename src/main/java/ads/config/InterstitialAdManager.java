@@ -215,9 +215,8 @@ public class InterstitialAdManager {
                 new c.c.a.b.a.z.b_2() {
                     @Override
                     public void b(Object o) {
-                        c.c.a.b.a.z.a_2 castAd = (c.c.a.b.a.z.a_2) o;
                         Log.d("_AdConfigInterNew_", "onAdLoaded: " + "admob");
-                        adMobAd = castAd;
+                        adMobAd = (c.c.a.b.a.z.a_2) o;
                         if (forOpen)
                             showAdMobAd(activity);
                     }
@@ -269,9 +268,8 @@ public class InterstitialAdManager {
             if (activity.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).getInt("key_ad_interval", 0) < nowSeconds - lastAdTime) {
                 // The time is stored before showing, so a display that never appears still starts
                 // the interval.
-                long timeInMillis2 = Calendar.getInstance().getTimeInMillis() / 1000;
                 SharedPreferences.Editor editor = activity.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
-                editor.putLong("key_last_ad_time", timeInMillis2);
+                editor.putLong("key_last_ad_time", Calendar.getInstance().getTimeInMillis() / 1000);
                 editor.apply();
                 SharedPreferences.Editor editor2 = activity.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 // Cleared again in closeAd.

@@ -2,8 +2,6 @@ package app.ads.listeners;
 
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
-
 import com.Mivavan.Chat.Video.Call.activity.SettingActivity;
 
 /**
@@ -18,7 +16,6 @@ public class SettingBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ComponentActivity componentActivity = activity;
-        componentActivity.p.a();
+        activity.p.a();
     }
 }

@@ -15,7 +15,7 @@ public final class CircularRevealRunnable implements Runnable {
         this.duration = duration;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // A reveal animator cannot start on a detached view. If the view has left the window,
         // nothing happens, not even the visibility change.

@@ -17,19 +17,17 @@ public final class AudioFileWriteTask implements Runnable {
 
     @Override
     public final void run() {
-        AudioRecorder audioRecorder = this.recorder;
-        JavaAudioDeviceModule.AudioSamples audioSamples = this.samples;
-        OutputStream outputStream = audioRecorder.outputStream;
+        OutputStream outputStream = recorder.outputStream;
         // A null stream means recording is not active, and the samples are dropped.
         if (outputStream != null) {
             try {
                 // The cap is checked before the write, so the last chunk accepted can take the
                 // total past the cap by up to one chunk.
-                if (audioRecorder.bytesWritten < 58348800L) {
-                    outputStream.write(audioSamples.getData());
+                if (recorder.bytesWritten < 58348800L) {
+                    outputStream.write(samples.getData());
                     // Counted only after a successful write. On an IOException the count stays
                     // unchanged.
-                    audioRecorder.bytesWritten += audioSamples.getData().length;
+                    recorder.bytesWritten += samples.getData().length;
                 }
             } catch (IOException e) {
                 StringBuilder sb = new StringBuilder();

@@ -10,14 +10,13 @@ public final class CreateAnswerTask implements Runnable {
 
     @Override
     public final void run() {
-        PeerConnectionClient pcClient2 = this.pcClient;
-        if (pcClient2.peerConnection != null && !pcClient2.closed) {
+        if (pcClient.peerConnection != null && !pcClient.closed) {
             Log.d("PCRTCClient", "PC create ANSWER");
             // Cleared before the call, so the pending flag is off once the answer request is
             // issued.
-            pcClient2.offerPending = false;
+            pcClient.offerPending = false;
             //noinspection DataFlowIssue
-            pcClient2.peerConnection.createAnswer(pcClient2.sdpObserver, pcClient2.sdpMediaConstraints);
+            pcClient.peerConnection.createAnswer(pcClient.sdpObserver, pcClient.sdpMediaConstraints);
         }
     }
 

@@ -11,14 +11,12 @@ public final class RemoveIceCandidatesTask implements Runnable {
 
     @Override
     public final void run() {
-        PeerConnectionClient pcClient2 = this.pcClient;
-        IceCandidate[] candidateArray = this.candidates;
-        if (pcClient2.peerConnection != null && !pcClient2.closed) {
+        if (pcClient.peerConnection != null && !pcClient.closed) {
             // The queue is drained first, so candidates still waiting are applied before the
             // removal.
-            pcClient2.drainQueuedCandidates();
+            pcClient.drainQueuedCandidates();
             //noinspection DataFlowIssue
-            pcClient2.peerConnection.removeIceCandidates(candidateArray);
+            pcClient.peerConnection.removeIceCandidates(candidates);
         }
     }
 

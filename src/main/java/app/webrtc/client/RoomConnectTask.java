@@ -54,17 +54,16 @@ public class RoomConnectTask implements Runnable {
         messageBuilder.append(client.getUrlParameters(roomInfo));
         client.messageUrl = messageBuilder.toString();
 
-        RoomConnectionMessages.RoomInfo roomInfo2 = client.roomInfo;
         // Same shape as the message URL, with "leave" as the path segment.
         StringBuilder leaveBuilder = new StringBuilder();
-        leaveBuilder.append(roomInfo2.baseUrl);
+        leaveBuilder.append(roomInfo.baseUrl);
         leaveBuilder.append("/");
         leaveBuilder.append("leave");
         leaveBuilder.append("/");
-        leaveBuilder.append(roomInfo2.roomId);
+        leaveBuilder.append(roomInfo.roomId);
         leaveBuilder.append("/");
         leaveBuilder.append(response.clientId);
-        leaveBuilder.append(client.getUrlParameters(roomInfo2));
+        leaveBuilder.append(client.getUrlParameters(roomInfo));
         client.leaveUrl = leaveBuilder.toString();
         StringBuilder debugMessage = new StringBuilder();
         debugMessage.append("Message URL: ");

@@ -25,8 +25,6 @@ import app.util.DisplayUtils;
 import com.Mivavan.Chat.Video.Call.R;
 import com.skydoves.balloon.Balloon;
 
-import org.webrtc.RendererCommon;
-
 /**
  * Call control overlay: report/block balloon, hang-up with confirmation, camera switch and mic
  * toggle.
@@ -74,8 +72,7 @@ public class CallFragment extends Fragment {
         micButton = controlView.findViewById(R.id.button_call_toggle_mic);
 
 
-        final ImageView reportbtn = reportButton;
-        reportbtn.setOnClickListener(new View.OnClickListener() {
+        reportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Balloon.Builder builder = new Balloon.Builder(hostContext);
@@ -93,7 +90,7 @@ public class CallFragment extends Fragment {
                 Balloon balloon = new Balloon(builder.P, builder);
 
                 // Posted to the view's queue, so it is shown after this click callback returns.
-                reportbtn.post(new ShowBalloonTask(balloon, reportbtn, balloon, reportbtn, 0, 0));
+                reportButton.post(new ShowBalloonTask(balloon, reportButton, balloon, reportButton, 0, 0));
 
                 TextView buttonBlock = balloon.l().findViewById(R.id.btn_block);
                 TextView buttonReport = balloon.l().findViewById(R.id.btn_report);
@@ -168,7 +165,6 @@ public class CallFragment extends Fragment {
                 callEvents.switchCamera();
             }
         });
-        final RendererCommon.ScalingType initialScalingType = RendererCommon.ScalingType.SCALE_ASPECT_FILL;
         micButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,9 +1,11 @@
 /* Stand-in for Google Mobile Ads' settings manager (MobileAdsSettingManager, shrunk name st): the
  * set-up SplashActivity runs once per process. c_4 the lock, e initializing, f initialized, d the
- * settings client made by c(context), b() the SDK version, h the initialization status. */
+ * settings client made by c(context) (a binder, so its calls may throw RemoteException), b() the
+ * SDK version, h the initialization status. */
 package c.c.a.b.h.a;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 public class st {
     public static st instance;
@@ -35,15 +37,15 @@ public class st {
         public m50 adapterCreator;
         public boolean initialized;
 
-        public void H3(m50 adapterCreator) {
+        public void H3(m50 adapterCreator) throws RemoteException {
             this.adapterCreator = adapterCreator;
         }
 
-        public void b() {
+        public void b() throws RemoteException {
             initialized = true;
         }
 
-        public void h2(String appId, c.c.a.b.f.b_2<?> wrapper) {
+        public void h2(String appId, c.c.a.b.f.b_2<?> wrapper) throws RemoteException {
         }
     }
 }

@@ -41,8 +41,7 @@ public class AgeSelectActivity extends j {
         maleIcon = findViewById(R.id.iv_male_ic);
         femaleIcon = findViewById(R.id.iv_female_ic);
         bottomBanner = findViewById(R.id.ll_bottom_banner);
-        LinearLayout premiumEvent = findViewById(R.id.ll_ad_native);
-        nativeAdLayout = premiumEvent;
+        nativeAdLayout = findViewById(R.id.ll_ad_native);
         findViewById(R.id.btn_next).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 long currentTime = System.currentTimeMillis();
@@ -82,7 +81,7 @@ public class AgeSelectActivity extends j {
 
         });
 
-        MyApp.instance.getNativeAds().showNative(this, premiumEvent, 2);
+        MyApp.instance.getNativeAds().showNative(this, nativeAdLayout, 2);
 
         BannerAds.showBanner(this,bottomBanner,1);
     }

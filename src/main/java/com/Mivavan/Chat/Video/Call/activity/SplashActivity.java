@@ -81,29 +81,18 @@ public class SplashActivity extends j {
         tr loaderBuilder = (tr) new uq(adManagerFactory, app, adUnitId, adapterCreator).d(app, false);
         AdMobNativeLoadedListener loadedListener = new AdMobNativeLoadedListener(nativeLoader);
         try {
-            // This branch never runs. It only gives the try block a RemoteException for the catch
-            // below to accept. The same pattern repeats in each try here.
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderBuilder.T3(new t80(loadedListener));
         } catch (RemoteException e) {
             c.c.a.b.c.a_2.I2("Failed to add google native ad listener", e);
         }
         AdMobAdListener adListener = new AdMobAdListener(nativeLoader);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderBuilder.i1(new rp(adListener));
         } catch (RemoteException e) {
             c.c.a.b.c.a_2.I2("Failed to set AdListener.", e);
         }
         c.c.a.b.a.e_2 adLoader;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             // Both branches assign adLoader, so nativeLoader always receives a loader, even when
             // building fails.
             adLoader = new c.c.a.b.a.e_2(app, loaderBuilder.b(), aq.a);
@@ -118,9 +107,6 @@ public class SplashActivity extends j {
         requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
         ot request = new ot(requestBuilder);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             // A failed load is only logged. Nothing here retries it, and the preload below still
             // runs.
             adLoader.c_4.g2(adLoader.a.a(adLoader.b, request), 1);
@@ -157,9 +143,6 @@ public class SplashActivity extends j {
             if (!settingManager.e && !settingManager.f) {
                 settingManager.e = true;
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     if (i50.a == null) {
                         i50.a = new i50();
                     }

@@ -49,11 +49,11 @@ public class FbLoadAndShowListener implements NativeAdListener {
         switch (b.h.a.g.e(layoutType)) {
             case 0:
                 container.removeAllViews();
-                container.addView(adView, new LinearLayout.LayoutParams(-1, 300));
+                container.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 300));
                 break;
             case 1:
                 container.removeAllViews();
-                container.addView(adView, new LinearLayout.LayoutParams(-1, 600));
+                container.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 600));
                 break;
         }
         owner.nativeAd = null;

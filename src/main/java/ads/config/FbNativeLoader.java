@@ -70,16 +70,16 @@ public class FbNativeLoader {
         if (nativeAd != null && nativeAd.isAdLoaded() && !nativeAd.isAdInvalidated()) {
             View adView = NativeAdView.render(MyApp.instance, nativeAd);
             Log.d("_FbNativeNew_", "ShowAd: ");
-            // Width -1 is MATCH_PARENT. Heights are pixels: 300 for case 0 and 600 for case 1.
+            // Heights are pixels: 300 for case 0 and 600 for case 1.
             // Other results of the mapping add nothing to the container.
             switch (b.h.a.g.e(layoutType)) {
                 case 0:
                     container.removeAllViews();
-                    container.addView(adView, new LinearLayout.LayoutParams(-1, 300));
+                    container.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 300));
                     break;
                 case 1:
                     container.removeAllViews();
-                    container.addView(adView, new LinearLayout.LayoutParams(-1, 600));
+                    container.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 600));
                     break;
             }
             // The shown ad is dropped and a new one is preloaded, so the next showAd can render

@@ -32,7 +32,7 @@ public class AdsConfigResponseListener implements c.b.b.p.b_2 {
         StringHelper.logJoined("onResponse: ", response, activity.logTag);
         try {
             // Clear old preferences
-            SharedPreferences.Editor adsIdsEditor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+            SharedPreferences.Editor adsIdsEditor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
             // Clearing first means a field absent from this response is unset afterwards instead
             // of keeping its old value; the clear stays in effect even if parsing fails below.
             adsIdsEditor.clear();
@@ -43,62 +43,62 @@ public class AdsConfigResponseListener implements c.b.b.p.b_2 {
             JSONObject json = new JSONObject(response);
             if (json.has("admob_banner")) {
                 String admobBanner = json.getString("admob_banner");
-                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 editor.putString("admob_banner", admobBanner);
                 editor.apply();
             }
             if (json.has("admob_inter")) {
                 String admobInterstitial = json.getString("admob_inter");
-                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 editor.putString("admob_inter", admobInterstitial);
                 editor.apply();
             }
             if (json.has("admob_reward")) {
                 String admobReward = json.getString("admob_reward");
-                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 editor.putString("admob_reward", admobReward);
                 editor.apply();
             }
             if (json.has("admob_app_open")) {
                 String admobAppOpen = json.getString("admob_app_open");
-                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 editor.putString("admob_app_open", admobAppOpen);
                 editor.apply();
             }
             if (json.has("admob_native")) {
                 String admobNative = json.getString("admob_native");
-                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 editor.putString("admob_native", admobNative);
                 editor.apply();
             }
             if (json.has("admob_native_template_id")) {
                 String admobNativeTemplateId = json.getString("admob_native_template_id");
-                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 editor.putString("admob_native_template_id", admobNativeTemplateId);
                 editor.apply();
             }
             // Facebook fields are stored under shorter "fb_" keys, not under their response names.
             if (json.has("facebook_banner")) {
                 String fbBanner = json.getString("facebook_banner");
-                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 editor.putString("fb_banner", fbBanner);
                 editor.apply();
             }
             if (json.has("facebook_rectangle")) {
                 String fbRectBanner = json.getString("facebook_rectangle");
-                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 editor.putString("fb_rectangle", fbRectBanner);
                 editor.apply();
             }
             if (json.has("facebook_inter")) {
                 String fbInterstitial = json.getString("facebook_inter");
-                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 editor.putString("fb_inter", fbInterstitial);
                 editor.apply();
             }
             if (json.has("facebook_native")) {
                 String fbNative = json.getString("facebook_native");
-                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 editor.putString("fb_native", fbNative);
                 editor.apply();
             }
@@ -106,26 +106,26 @@ public class AdsConfigResponseListener implements c.b.b.p.b_2 {
             // "ad_show_sequence"; both must stay exactly as written.
             if (json.has("ad_show_sequance")) {
                 String adShowSequence = json.getString("ad_show_sequance");
-                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 editor.putString("ad_show_sequence", adShowSequence);
                 editor.apply();
             }
             // Kept as a string; the check below accepts "true" in any letter case.
             if (json.has("is_add_show")) {
                 String adShowFlag = json.getString("is_add_show");
-                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 editor.putString("key_is_ad_show", adShowFlag);
                 editor.apply();
             }
             if (json.has("is_livemode")) {
                 String liveMode = json.getString("is_livemode");
-                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 editor.putString("key_is_live_mode", liveMode);
                 editor.apply();
             }
             if (json.has("splash_ad_type")) {
                 String splashAdType = json.getString("splash_ad_type");
-                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 editor.putString("key_splash_ad_type", splashAdType);
                 editor.apply();
                 Log.d("Splash_ad", "AppOpen");
@@ -134,19 +134,19 @@ public class AdsConfigResponseListener implements c.b.b.p.b_2 {
             // and leaves every later field unstored.
             if (json.has("ad_interval_second")) {
                 int adIntervalSecond = json.getInt("ad_interval_second");
-                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 editor.putInt("key_ad_interval", adIntervalSecond);
                 editor.apply();
             }
             if (json.has("used_app_version")) {
                 String usedAppVersion = json.getString("used_app_version");
-                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 editor.putString("key_used_app_version", usedAppVersion);
                 editor.apply();
             }
             if (json.has("used_app_id")) {
                 String usedAppId = json.getString("used_app_id");
-                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                 editor.putString("key_used_app_id", usedAppId);
                 editor.apply();
             }
@@ -155,7 +155,7 @@ public class AdsConfigResponseListener implements c.b.b.p.b_2 {
                 // is stored as 3.
                 try {
                     int interstitialCondition = Integer.parseInt(json.getString("interstitial_condition"));
-                    SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+                    SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
                     editor.putInt("key_interstitial_condition", interstitialCondition);
                     editor.apply();
                 } catch (Exception e) {
@@ -167,12 +167,12 @@ public class AdsConfigResponseListener implements c.b.b.p.b_2 {
             SplashActivity.loadAds(activity);
 
             Log.d(activity.logTag, "onResponse: set " + Calendar.getInstance().getTimeInMillis() / 1000L);
-            SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", 0).edit();
+            SharedPreferences.Editor editor = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE).edit();
             // Stored in seconds: 1700000000500 ms becomes 1700000000. Written after the clear, so
             // it is always present once parsing succeeds.
             editor.putLong("key_last_ad_time", Calendar.getInstance().getTimeInMillis() / 1000L);
             editor.apply();
-            SharedPreferences prefs = activity.context.getSharedPreferences("Ads_ids", 0);
+            SharedPreferences prefs = activity.context.getSharedPreferences("Ads_ids", Context.MODE_PRIVATE);
             Log.d(activity.logTag, "onResponse: get " + prefs.getLong("key_last_ad_time", 1625059228L));
 
             // Any one of these skips the splash ad: ads not enabled, no splash type, sequence "2",

@@ -20,8 +20,8 @@ public final class CircularRevealRunnable implements Runnable {
         // A reveal animator cannot start on a detached view. If the view has left the window,
         // nothing happens, not even the visibility change.
         if (this.view.isAttachedToWindow()) {
-            // 0 is View.VISIBLE. The view must be visible before the reveal starts.
-            this.view.setVisibility(0);
+            // The view must be visible before the reveal starts.
+            this.view.setVisibility(View.VISIBLE);
             // Reveal from the view's center out to its larger side
             ViewAnimationUtils.createCircularReveal(this.view, (this.view.getLeft() + this.view.getRight()) / 2, (this.view.getTop() + this.view.getBottom()) / 2, 0.0f, Math.max(this.view.getWidth(), this.view.getHeight())).setDuration(this.duration).start();
         }

@@ -5,12 +5,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -106,15 +108,14 @@ public class CallFragment extends Fragment {
                     @Override
                     public void onClick(View view) {
                         Dialog dialog = new Dialog(hostContext);
-                        // 1 is Window.FEATURE_NO_TITLE. It must be requested before
-                        // setContentView.
-                        dialog.requestWindowFeature(1);
-                        // Color 0 is fully transparent, so only the layout's own background shows.
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        // It must be requested before setContentView.
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        // Only the layout's own background shows.
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.setContentView(R.layout.dialog_report_list);
                         dialog.setCancelable(true);
                         try {
-                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -191,8 +192,8 @@ public class CallFragment extends Fragment {
         }
         // Runs after onCreateView, so switchCameraButton is already bound here.
         if (!isVideoCall) {
-            // 4 is View.INVISIBLE. The button keeps its layout space.
-            switchCameraButton.setVisibility(4);
+            // The button keeps its layout space.
+            switchCameraButton.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -53,7 +53,6 @@ public class FbNativeLoader {
             @Override
             public void onMediaDownloaded(Ad ad) {}
         };
-        NativeAd nativeAd = this.nativeAd;
         nativeAd.loadAd(
                 nativeAd.buildLoadAdConfig()
                         .withAdListener(adListener)

@@ -14,11 +14,11 @@ public class AdMobAdListener extends c.c.a.b.a.c_2 {
     }
 
     @Override
-    public void c(c.c.a.b.a.m m) {
-        Log.d("_AdMobNativeNew_", "onAdFailedToLoad: " + m.b);
+    public void c(c.c.a.b.a.m loadAdError) {
+        Log.d("_AdMobNativeNew_", "onAdFailedToLoad: " + loadAdError.b);
         AdMobNativeLoader.AdMobLoadErrorListener errorListener = loader.errorListener;
         if (errorListener != null) {
-            errorListener.onError(m.b);
+            errorListener.onError(loadAdError.b);
         }
     }
 

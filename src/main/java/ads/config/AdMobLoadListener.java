@@ -16,10 +16,10 @@ public class AdMobLoadListener extends c.c.a.b.a.c_2 {
     }
 
     @Override
-    public void c(c.c.a.b.a.m m) {
-        Log.d("_AdMobNativeNew_", "onAdFailedToLoad: IS" + m.b);
+    public void c(c.c.a.b.a.m loadAdError) {
+        Log.d("_AdMobNativeNew_", "onAdFailedToLoad: IS" + loadAdError.b);
         if (errorListener != null) {
-            errorListener.onError(m.b);
+            errorListener.onError(loadAdError.b);
         }
     }
 

@@ -26,7 +26,6 @@ import c.c.a.b.h.a.zt;
 
 import com.Mivavan.Chat.Video.Call.R;
 import com.Mivavan.Chat.Video.Call.application.MyApp;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
@@ -53,7 +52,7 @@ public class AdMobNativeLoader {
             // Only the large layout registers a media view, which is why the media step below is
             // also gated on layoutType 2.
             if (layoutType == 2) {
-                adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                adView.setMediaView(adView.findViewById(R.id.ad_media));
             }
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
             adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

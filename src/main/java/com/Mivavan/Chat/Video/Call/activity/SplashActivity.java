@@ -166,7 +166,7 @@ public class SplashActivity extends j {
         AudienceNetworkAds.initialize(this);
 
         context = this;
-        adContainer = (FrameLayout) findViewById(R.id.fl_ad_container);
+        adContainer = findViewById(R.id.fl_ad_container);
         String url = getResources().getString(R.string.ad_config);
         // Clear the request cache, then fetch the ad configuration
         o requestQueue = b.s.a_2.s(this);

@@ -2,7 +2,6 @@ package ads.config;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.os.Handler;
@@ -115,10 +114,9 @@ public class BannerAds {
         Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext() : activity)
                 .getResources();
         DisplayMetrics displayMetrics;
-        Configuration configuration;
         int screenHeight;
         if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null
-                && (configuration = resources.getConfiguration()) != null) {
+                && resources.getConfiguration() != null) {
             screenHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
         } else {
             // Marks the screen size as unknown, which selects the fixed fallback size below.
